@@ -1,0 +1,92 @@
+package com.google.firebase.m;
+
+import android.content.Context;
+
+import com.google.firebase.components.q;
+import com.google.firebase.components.w;
+
+import java.util.Set;
+import java.util.concurrent.Executor;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadFactory;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
+
+/** Register a component to provide the recent heartbeats of the app. */
+public class d_2 implements f_2 {
+  /** Thread factory for the background executor. */
+  private static final ThreadFactory b_3 = c_2.a();
+  private com.google.firebase.n.b<g_2> a_4;
+
+  /**
+   * Constructor to be used by the firebase component system.
+   *
+   * @param context Application context.
+   * @param heartbeatInfoProviders Set of {@link e_2}s.
+   */
+  d_2(Context context, Set<e_2> heartbeatInfoProviders) {
+    // No core threads and at most one worker, which ends after 30 idle seconds; the unbounded
+    // queue makes tasks wait instead of being rejected.
+    this(
+      new w(com.google.firebase.m.a.a(context)),
+      heartbeatInfoProviders,
+      new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS,
+        new LinkedBlockingQueue<Runnable>(),
+        b_3));
+  }
+
+  d_2(com.google.firebase.n.b<g_2> heartBeatStorageProvider,
+      Set<e_2> heartbeatInfoProviders,
+      Executor executor) {
+    this.a_4 = heartBeatStorageProvider;
+  }
+
+  /**
+   * Provides a Firebase Component for use by the component system.
+   *
+   * @return A Component used to register as a provider of our heartbeat information service.
+   */
+  public static com.google.firebase.components.d_2<f_2> b() {
+    // Declares the dependencies the container must supply, a Context and a set of e_2, before this
+    // component can be built.
+    return com.google.firebase.components.d_2.a(f_2.class)
+      .b(q.i(Context.class))
+      .b(q.j(e_2.class))
+      .f(b.b())
+      .d();
+  }
+
+  static f_2 access$1100(com.google.firebase.components.e_2 container) {
+    // Builds the service from the container's Context and its set of e_2 providers.
+    return new d_2(container.a(Context.class), container.b(e_2.class));
+  }
+
+  static g_2 access$1200(Context context) {
+    return g_2.a(context);
+  }
+
+  static Thread access$1300(Runnable runnable) {
+    return new Thread(runnable, "heartbeat-information-executor");
+  }
+
+  @Override
+  public a a(String heartbeatsKey) {
+    // Both checks receive the same timestamp so they judge against one instant.
+    final long now = System.currentTimeMillis();
+    boolean sdkShouldReportHeartbeat =
+      a_4.get().d(heartbeatsKey, now);
+    boolean globalShouldReportHeartbeat =  a_4.get().c(now);
+
+    // COMBINED must be tested first; otherwise the GLOBAL or SDK branch would catch the case where
+    // both are due.
+    if (sdkShouldReportHeartbeat && globalShouldReportHeartbeat) {
+      return a.COMBINED;
+    } else if (globalShouldReportHeartbeat) {
+      return a.GLOBAL;
+    } else if (sdkShouldReportHeartbeat) {
+      return a.SDK;
+    } else {
+      return a.NONE;
+    }
+  }
+}

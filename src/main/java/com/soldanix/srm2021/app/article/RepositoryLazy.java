@@ -1,0 +1,32 @@
+package com.soldanix.srm2021.app.article;
+
+import app.shared.core.data.repository.ArticleDataSource;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+/**
+ * Deferred lookup of the ArticleDataSource. Lazy calls invoke once, on first getValue, and the
+ * presenter passes null for qualifier and parameters.
+ */
+public final class RepositoryLazy extends Lambda implements Function0<ArticleDataSource> {
+    final Scope $this_inject;
+    final Qualifier $qualifier;
+    final Function0 $parameters;
+
+    public RepositoryLazy(Scope $this_inject, Qualifier $qualifier, Function0 $parameters) {
+        super(0);
+        this.$this_inject = $this_inject;
+        this.$qualifier = $qualifier;
+        this.$parameters = $parameters;
+    }
+
+    @Override
+    public final ArticleDataSource invoke() {
+        return (ArticleDataSource) $this_inject.d(Reflection.getOrCreateKotlinClass(ArticleDataSource.class), $qualifier, $parameters);
+    }
+}

@@ -1,0 +1,270 @@
+package com.soldanix.srm2021.app.features.landing;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.MenuItem;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.hwangjr.rxbus.annotation.Subscribe;
+import com.soldanix.srm2021.R;
+import com.soldanix.srm2021.app.base.BaseActivity;
+import com.soldanix.srm2021.app.base.BaseFragment;
+import com.soldanix.srm2021.app.features.host.HostActivity;
+import com.soldanix.srm2021.app.home.HomeFragment;
+import com.soldanix.srm2021.app.product.BoycottFragment;
+import com.soldanix.srm2021.app.search.ProductSearchFragment;
+import com.soldanix.srm2021.app.search2.SearchFragment;
+import com.soldanix.srm2021.app.social.SocialFragment;
+import com.soldanix.srm2021.data.model.event.NavigationEvent;
+
+import app.core.common.ViewIds;
+
+import java.util.HashMap;
+
+/**
+ * Hosts the five bottom tabs. The tab index, the menu position and the index accepted by j must
+ * all agree, from 0 to 4.
+ */
+public final class LandingActivity extends BaseActivity implements e.d.a.a.b {
+    public static final LandingLauncher launcher = new LandingLauncher();
+    private HashMap _$_findViewCache;
+    private e.d.a.a navigator;
+    private boolean backPressedOnce;
+    private final BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new NavigationListener();
+
+    private final void initState() {
+    }
+
+    private final void initNavigation() {
+    }
+
+    /**
+     * Returns 5 to match the indices 0 to 4 that j builds and the five menu items handled by
+     * NavigationListener.
+     */
+    @Override
+    public int n() {
+        return 5;
+    }
+
+    /**
+     * Builds a new fragment for each tab index. Any index outside 0 to 4 throws.
+     */
+    @Override
+    public Fragment j(int index) {
+        BaseFragment fragment;
+        switch (index) {
+            case 0:
+                fragment = HomeFragment.Companion.newInstance();
+                break;
+            case 1:
+                fragment = SearchFragment.Companion.newInstance();
+                break;
+            case 2:
+                fragment = BoycottFragment.Companion.newInstance();
+                break;
+            case 3:
+                fragment = SocialFragment.Companion.newInstance();
+                break;
+            case 4:
+                fragment = ProductSearchFragment.Companion.newInstance();
+                break;
+            default:
+                throw new IllegalStateException("Need to send an index that we know");
+        }
+
+        return fragment;
+    }
+
+    /**
+     * Back counts toward exiting only when the navigator is set and its j() is 0. Otherwise,
+     * including when the navigator is null, back reselects the first tab instead of leaving.
+     */
+    @Override
+    public void onBackPressed() {
+        e.d.a.a nav = this.navigator;
+        if (nav != null && nav.j() == 0) {
+            // a second back press within two seconds leaves the app
+            if (this.backPressedOnce) {
+                super.onBackPressed();
+                return;
+            }
+            this.backPressedOnce = true;
+            this.getInfoToast().show(this.getString(R.string.toast_double_back_to_exit));
+            (new Handler(this.getMainLooper())).postDelayed(new Runnable() {
+                @Override
+                public final void run() {
+                    LandingActivity.this.backPressedOnce = false;
+                }
+            }, 2000L);
+        } else {
+            BottomNavigationView navigation = (BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation);
+            BottomNavigationView menuView = (BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation);
+            MenuItem firstItem = menuView.getMenu().getItem(0);
+            navigation.setSelectedItemId(firstItem.getItemId());
+            e.d.a.a current = this.navigator;
+            if (current != null) {
+                e.d.a.a.y(current, 0, null, 2, null);
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        this.setContentView(R.layout.activity_landing);
+        this.initState();
+        this.initNavigation();
+        // The navigator must exist and have its state restored before the first tab is selected
+        // below, because that selection goes through it.
+        FragmentManager fragmentManager = this.getSupportFragmentManager();
+        e.d.a.a controller = new e.d.a.a(fragmentManager, R.id.container);
+        this.navigator = controller;
+        if (controller != null) {
+            controller.u(this);
+        }
+
+        e.d.a.a nav = this.navigator;
+        if (nav != null) {
+            e.d.a.d_2.a builder = e.d.a.d_2.l.a();
+            builder.m(4097);
+            nav.t(builder.a());
+        }
+
+        nav = this.navigator;
+        if (nav != null) {
+            // On recreation this gets the bundle written in onSaveInstanceState; on first start it
+            // gets null.
+            nav.n(0, savedInstanceState);
+        }
+
+        ((BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation)).setOnNavigationItemSelectedListener(this.navigationListener);
+        BottomNavigationView navigation = (BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation);
+        BottomNavigationView menuView = (BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation);
+        MenuItem firstItem = menuView.getMenu().getItem(0);
+        navigation.setSelectedItemId(firstItem.getItemId());
+        nav = this.navigator;
+        if (nav != null) {
+            e.d.a.a.y(nav, 0, null, 2, null);
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        e.d.a.a nav = this.navigator;
+        if (nav != null) {
+            // Lets the navigator store its own state in the same bundle that onCreate hands back
+            // to it.
+            nav.p(outState);
+        }
+    }
+
+    @Subscribe
+    public final void onNavigationEvent(NavigationEvent event) {
+        n.a.a.b("Navigation %s", event.getId());
+        // ids above the bottom navigation tabs open in the host activity
+        if (event.getId() > 4) {
+            HostActivity.launcher.start(this, event.getId());
+        } else {
+            // A negative id is not above 4, so it also lands here and is used as a menu position.
+            BottomNavigationView navigation = (BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation);
+            BottomNavigationView menuView = (BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation);
+            MenuItem item = menuView.getMenu().getItem(event.getId());
+            navigation.setSelectedItemId(item.getItemId());
+            e.d.a.a nav = this.navigator;
+            if (nav != null) {
+                e.d.a.a.y(nav, event.getId(), null, 2, null);
+            }
+        }
+    }
+
+    /**
+     * Caches views by id after the first lookup. A lookup that returns null is stored as null and
+     * repeated on the next call.
+     */
+    public View _$_findCachedViewById(int id) {
+        if (this._$_findViewCache == null) {
+            this._$_findViewCache = new HashMap<>();
+        }
+
+        View view = (View) this._$_findViewCache.get(id);
+        if (view == null) {
+            view = this.findViewById(id);
+            this._$_findViewCache.put(id, view);
+        }
+
+        return view;
+    }
+
+    public static final class LandingLauncher {
+        private LandingLauncher() {
+        }
+
+        public final void start(Context context) {
+            Intent intent = new Intent(context, LandingActivity.class);
+            // clear the task and start in a new one
+            intent.addFlags(32768);
+            intent.addFlags(268435456);
+            context.startActivity(intent);
+        }
+    }
+
+    /**
+     * Maps each menu item to tab index 0 to 4, in the same order as j. An unknown item returns
+     * false, so it is not shown as selected.
+     */
+    final class NavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
+        @Override
+        public final boolean onNavigationItemSelected(MenuItem item) {
+            e.d.a.a nav;
+            switch (item.getItemId()) {
+                case R.id.nav_home:
+                    nav = LandingActivity.this.navigator;
+                    if (nav != null) {
+                        e.d.a.a.y(nav, 0, null, 2, null);
+                    }
+                    break;
+                case R.id.nav_martyrs:
+                    nav = LandingActivity.this.navigator;
+                    if (nav != null) {
+                        e.d.a.a.y(nav, 1, null, 2, null);
+                    }
+                    break;
+                case R.id.nav_boycott:
+                    nav = LandingActivity.this.navigator;
+                    if (nav != null) {
+                        e.d.a.a.y(nav, 2, null, 2, null);
+                    }
+                    break;
+                case R.id.nav_social_punishment:
+                    nav = LandingActivity.this.navigator;
+                    if (nav != null) {
+                        e.d.a.a.y(nav, 3, null, 2, null);
+                    }
+                    break;
+                case R.id.nav_civil:
+                    nav = LandingActivity.this.navigator;
+                    if (nav != null) {
+                        e.d.a.a.y(nav, 4, null, 2, null);
+                    }
+                    break;
+                default:
+                    return false;
+            }
+
+            return true;
+        }
+    }
+}

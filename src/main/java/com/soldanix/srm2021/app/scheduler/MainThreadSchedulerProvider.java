@@ -1,0 +1,17 @@
+package com.soldanix.srm2021.app.scheduler;
+
+import io.reactivex.Scheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
+import srm.app.common.data.schedulers.MainScheduler;
+
+/**
+ * Supplies the Android main-thread scheduler, so results delivered on it can touch views.
+ */
+public final class MainThreadSchedulerProvider implements MainScheduler {
+    @Override
+    public Scheduler getMainScheduler() {
+        Scheduler scheduler = AndroidSchedulers.mainThread();
+        return scheduler;
+    }
+}

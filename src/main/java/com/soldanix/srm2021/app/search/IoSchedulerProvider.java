@@ -1,0 +1,35 @@
+package com.soldanix.srm2021.app.search;
+
+import core.shared.app.infra.schedulers.IoScheduler;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+// Lazily resolves the io scheduler from the given Koin scope.
+public final class IoSchedulerProvider extends Lambda<IoScheduler> implements Function0<IoScheduler> {
+
+    final Scope scope;
+    final Qualifier qualifier;
+    final Function0 parameters;
+
+    /**
+     * Runs once, when the Lazy in SearchPresenter is first read. SearchPresenter passes null
+     * qualifier and parameters, so the plain binding is used.
+     */
+    @Override
+    public final IoScheduler invoke() {
+        return scope.d(Reflection.b(IoScheduler.class), qualifier, parameters);
+    }
+
+    public IoSchedulerProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+        // Arity 0 matches Function0: invoke takes no arguments.
+        super(0);
+        this.scope = scope;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+}

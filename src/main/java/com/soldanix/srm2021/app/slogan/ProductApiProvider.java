@@ -1,0 +1,32 @@
+package com.soldanix.srm2021.app.slogan;
+
+import com.soldanix.srm2021.data.api.ProductApi;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+/**
+ * Koin lookup of ProductApi, run once by the Lazy in SloganPresenter. A null qualifier and null
+ * parameters select the unqualified definition.
+ */
+public final class ProductApiProvider extends Lambda implements Function0<ProductApi> {
+    final Scope scope;
+    final Qualifier qualifier;
+    final Function0 parameters;
+
+    public ProductApiProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+        super(0);
+        this.scope = scope;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+
+    @Override
+    public final ProductApi invoke() {
+        return (ProductApi) scope.get(Reflection.getOrCreateKotlinClass(ProductApi.class), qualifier, parameters);
+    }
+}

@@ -1,0 +1,37 @@
+package com.soldanix.srm2021.app.ui.signboard;
+
+import app.common.core.data.rx.IoScheduler;
+
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+// Resolves the subscribing scheduler from the given Koin scope on first use
+public final class SubscribeSchedulerProvider extends Lambda<IoScheduler> implements Function0<IoScheduler> {
+    /**
+     * Scope to resolve from; the presenter always passes the Koin root scope.
+     */
+    final Scope scope;
+    final Qualifier qualifier;
+    /**
+     * Passed through unchanged; the presenter passes null for both.
+     */
+    final Function0 parameters;
+
+    @Override
+    public final IoScheduler invoke() {
+        // Called through Kotlin lazy, which by default runs it at most once and keeps the result.
+        return (IoScheduler) this.scope.d(Reflection.b(IoScheduler.class), this.qualifier, this.parameters);
+    }
+
+    public SubscribeSchedulerProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+        // Arity 0 matches Function0.
+        super(0);
+        this.scope = scope;
+        this.qualifier = qualifier;
+        this.parameters = parameters;
+    }
+}

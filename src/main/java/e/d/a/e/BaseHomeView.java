@@ -1,0 +1,16 @@
+package e.d.a.e;
+
+import e.d.a.FragNavPopController;
+
+/**
+ * Base for home views; keeps the pop controller passed at construction.
+ */
+public abstract class BaseHomeView implements HomeView {
+
+    private final FragNavPopController frag_nav_pop_controller;
+
+    public BaseHomeView(FragNavPopController frag_nav_pop_controller) {
+        this.frag_nav_pop_controller = frag_nav_pop_controller;
+    }
+
+}
