@@ -2,14 +2,15 @@ package app.network;
 
 import app.network.interceptor.RequestInterceptor;
 
-import e.b.b.e_2;
+import com.google.gson.Gson;
 
-import h.d0.d.p;
+import kotlin.jvm.internal.Reflection;
 
-import i.c0;
+import okhttp3.OkHttpClient;
 
-import l.u;
-import l.z.a.h_2;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Retrofit client factory
@@ -19,7 +20,7 @@ public final class ApiClient {
     /**
      * Private singleton Retrofit client
      */
-    private static u retrofit;
+    private static Retrofit retrofit;
 
     /**
      * Factory to get Retrofit instance
@@ -36,19 +37,19 @@ public final class ApiClient {
          *
          * @param builder OkHttpClient builder
          */
-        private u buildRetrofit(c0.a builder) {
+        private Retrofit buildRetrofit(OkHttpClient.Builder builder) {
             // Create new retrofit builder
-            u.b retrofitBuilder = new u.b();
+            Retrofit.Builder retrofitBuilder = new Retrofit.Builder();
             // Set server base URL
-            retrofitBuilder.c("https://backend.example");
+            retrofitBuilder.baseUrl(System.getProperty("api.base.url", "https://backend.example"));
             // Add Gson converter factory
-            retrofitBuilder.b(l.a0.a.a.f(new e_2()));
+            retrofitBuilder.addConverterFactory(GsonConverterFactory.create(new Gson()));
             // Add RxJava adapter
-            retrofitBuilder.a(h_2.d());
+            retrofitBuilder.addCallAdapterFactory(RxJava2CallAdapterFactory.create());
             // Set HTTP client
-            retrofitBuilder.g(builder.b());
+            retrofitBuilder.client(builder.build());
             // Create instance
-            u retrofit = retrofitBuilder.e();
+            Retrofit retrofit = retrofitBuilder.build();
 
             return retrofit;
         }
@@ -56,19 +57,19 @@ public final class ApiClient {
         /**
          * Singleton instance getter with double-checked locking
          */
-        public final u getInstance() {
+        public final Retrofit getInstance() {
             // Check to see if instance exists
             if (ApiClient.getRetrofit() == null) {
                 // The second null check inside the lock lets only the first caller build the
                 // client. A thread that waited here finds it already set and reuses it, so one
                 // interceptor chain and one base URL serve every request.
-                synchronized (p.b(ApiClient.class)) {
+                synchronized (Reflection.getOrCreateKotlinClass(ApiClient.class)) {
                     // Check again after acquiring lock
                     if (ApiClient.getRetrofit() == null) {
                         // Create OkHttpClient builder
-                        c0.a builder = new c0.a();
+                        OkHttpClient.Builder builder = new OkHttpClient.Builder();
                         // Add an OK HTTP request/response interceptor
-                        builder.a(new RequestInterceptor());
+                        builder.addInterceptor(new RequestInterceptor());
 
                         // Create Retrofit instance from OkHttpClient builder
                         ApiClient.setRetrofit(factory.buildRetrofit(builder));
@@ -83,7 +84,7 @@ public final class ApiClient {
 
     }
 
-    private static u getRetrofit() {
+    private static Retrofit getRetrofit() {
         return retrofit;
     }
 
@@ -91,7 +92,7 @@ public final class ApiClient {
      * Only getInstance calls this, and only while the field is still null, so it is written at
      * most once.
      */
-    private static void setRetrofit(u retrofit) {
+    private static void setRetrofit(Retrofit retrofit) {
         ApiClient.retrofit = retrofit;
     }
 

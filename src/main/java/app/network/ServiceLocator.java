@@ -4,11 +4,12 @@ import app.network.api.AppService;
 import app.network.api.ArticleService;
 import app.network.api.SearchService;
 
-import h.g_2;
-import h.i_2;
-import h.l_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.LazyThreadSafetyMode;
+import kotlin.jvm.functions.Function0;
 
-import l.u;
+import retrofit2.Retrofit;
 
 /**
  * Service locator to provide services
@@ -25,42 +26,42 @@ public final class ServiceLocator {
      */
     public static final ServiceLocatorFactory factory = new ServiceLocatorFactory();
 
-    private final u retrofit;
+    private final Retrofit retrofit;
 
-    private final g_2 appService;
-    private final g_2 articleService;
-    private final g_2 searchService;
+    private final Lazy appService;
+    private final Lazy articleService;
+    private final Lazy searchService;
 
     /**
      * All three services are built from the one retrofit passed in here. The factory always passes
      * the ApiClient singleton, so every service shares its base URL and request interceptor.
      */
-    public ServiceLocator(u retrofit) {
+    public ServiceLocator(Retrofit retrofit) {
         super();
         this.retrofit = retrofit;
 
         // The block only calls retrofit.b for its own service class; the getters below read the
         // result through the holder and cast it back to the service type.
-        appService = i_2.a(l_2.SYNCHRONIZED, new h.d0.c.a<AppService>() {
+        appService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<AppService>() {
             public final AppService invoke() {
                 // Create Retrofit service instance
-                AppService api = retrofit.b(AppService.class);
+                AppService api = retrofit.create(AppService.class);
                 return api;
             }
         });
 
-        searchService = i_2.a(l_2.SYNCHRONIZED, new h.d0.c.a<SearchService>() {
+        searchService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<SearchService>() {
             public final SearchService invoke() {
                 // Create Retrofit service instance
-                SearchService api = retrofit.b(SearchService.class);
+                SearchService api = retrofit.create(SearchService.class);
                 return api;
             }
         });
 
-        articleService = i_2.a(l_2.SYNCHRONIZED, new h.d0.c.a<ArticleService>() {
+        articleService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<ArticleService>() {
             public final ArticleService invoke() {
                 // Create Retrofit service instance
-                ArticleService api = retrofit.b(ArticleService.class);
+                ArticleService api = retrofit.create(ArticleService.class);
                 return api;
             }
         });
@@ -93,7 +94,7 @@ public final class ServiceLocator {
                     // Check again after acquiring lock
                     if (instance == null) {
                         // Create ServiceLocator singleton instance
-                        u retrofit = ApiClient.factory.getInstance();
+                        Retrofit retrofit = ApiClient.factory.getInstance();
                         // ApiClient.factory.getInstance runs while this lock is held, so building
                         // the first locator also builds the shared client when it does not exist
                         // yet.

@@ -5,16 +5,16 @@ import com.soldanix.srm2021.data.model.alert.AlertListResult;
 import com.soldanix.srm2021.data.model.settings.SettingsResponse;
 import com.soldanix.srm2021.data.model.settings.SettingsResult;
 
-import com.app.core.domain.datasource.AppDataSource;
+import com.soldanix.srm2021.data.source.AppDataSource;
 import app.mapper.AlertSettingsMapper;
 import app.network.api.AppService;
-import com.app.core.data.storage.InternalStorageManager;
+import com.soldanix.srm2021.data.storage.InternalStorageManager;
 
-import f.a.g_2;
-import f.a.h_2;
-import f.a.p.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
-import l.t;
+import retrofit2.Response;
 
 /**
  * App settings and alerts repository
@@ -41,7 +41,7 @@ public final class AppRepository implements AppDataSource {
      * @return An Observable of type SettingsResult
      */
     @Override
-    public g_2<SettingsResult> getSettings() {
+    public Observable<SettingsResult> getSettings() {
 
         // The token is read when getSettings runs, not when the stream is subscribed, so a token
         // stored in between is not used by this call.
@@ -49,25 +49,25 @@ public final class AppRepository implements AppDataSource {
                 /* app token */
                         internalStorageManager.getAppToken())
 
-                .h(new d_2<t<SettingsResponse>, h_2<? extends SettingsResult>>() {
+                .flatMap(new Function<Response<SettingsResponse>, ObservableSource<? extends SettingsResult>>() {
                     /**
                      * Invoke the default {@code SettingsResult} error handler or the given {@code SettingsResult} handler
                      * from Retrofit response model into domain models
                      *
                      * @return Retrofit response or observable exception
                      */
-                    public final h_2<? extends SettingsResult> a(t<SettingsResponse> response) {
+                    public final ObservableSource<? extends SettingsResult> apply(Response<SettingsResponse> response) {
                         // A success with no body still emits a result: the mapper receives null
                         // data and must accept it. Any other response becomes an error whose
                         // message is the two response values joined by one space; that body is
                         // never read.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             // Execute given response handler
-                            SettingsResponse settingsResponse = response.a();
-                            return g_2.m(new SettingsResult(appMapper.mapSettings(settingsResponse != null ? settingsResponse.getData() : null)));
+                            SettingsResponse settingsResponse = response.body();
+                            return Observable.just(new SettingsResult(appMapper.mapSettings(settingsResponse != null ? settingsResponse.getData() : null)));
                         } else {
                             // Execute error handler
-                            return g_2.f(new Throwable(response.b() + " " + response.e()));
+                            return Observable.error(new Throwable(response.code() + " " + response.message()));
                         }
                     }
                 });
@@ -80,31 +80,31 @@ public final class AppRepository implements AppDataSource {
      * @return An Observable of type AlertListResult
      */
     @Override
-    public g_2<AlertListResult> getAlerts() {
+    public Observable<AlertListResult> getAlerts() {
 
         // Token is read when getAlerts runs, as in getSettings.
         return appService.getAlerts(
                 /* app token */
                         internalStorageManager.getAppToken())
 
-                .h(new d_2<t<AlertListResponse>, h_2<? extends AlertListResult>>() {
+                .flatMap(new Function<Response<AlertListResponse>, ObservableSource<? extends AlertListResult>>() {
                     /**
                      * Invoke the default {@code AlertListResult} error handler or the given {@code AlertListResult} handler
                      * from Retrofit response model into domain models
                      *
                      * @return Retrofit response or observable exception
                      */
-                    public final h_2<? extends AlertListResult> a(t<AlertListResponse> response) {
+                    public final ObservableSource<? extends AlertListResult> apply(Response<AlertListResponse> response) {
                         // A missing body reaches mapAlerts as null data instead of failing; every
                         // other response becomes an error carrying the two response values
                         // separated by a space.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             // Execute given response handler
-                            AlertListResponse alertListResponse = response.a();
-                            return g_2.m(new AlertListResult(appMapper.mapAlerts(alertListResponse != null ? alertListResponse.getData() : null)));
+                            AlertListResponse alertListResponse = response.body();
+                            return Observable.just(new AlertListResult(appMapper.mapAlerts(alertListResponse != null ? alertListResponse.getData() : null)));
                         } else {
                             // Execute error handler
-                            return g_2.f(new Throwable(response.b() + " " + response.e()));
+                            return Observable.error(new Throwable(response.code() + " " + response.message()));
                         }
                     }
                 });

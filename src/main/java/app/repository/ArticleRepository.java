@@ -8,18 +8,18 @@ import com.soldanix.srm2021.data.model.article.ArticleListResult;
 import com.soldanix.srm2021.data.model.article.BannerListResponse;
 import com.soldanix.srm2021.data.model.article.BannerListResult;
 
-import com.app.core.domain.datasource.ArticleDataSource;
+import com.soldanix.srm2021.data.source.ArticleDataSource;
 import app.mapper.ArticleBannerMapper;
 import app.network.api.ArticleService;
-import com.app.core.data.storage.InternalStorageManager;
+import com.soldanix.srm2021.data.storage.InternalStorageManager;
 
-import f.a.g_2;
-import f.a.h_2;
-import f.a.p.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import l.t;
+import retrofit2.Response;
 
 /**
  * Banner and article repository
@@ -46,7 +46,7 @@ public final class ArticleRepository implements ArticleDataSource {
      * @return An Observable of type BannerListResult
      */
     @Override
-    public g_2<BannerListResult> getBanners() {
+    public Observable<BannerListResult> getBanners() {
 
         // The token is read when getBanners runs, not on subscription, so a token saved later is
         // not picked up by this stream.
@@ -54,7 +54,7 @@ public final class ArticleRepository implements ArticleDataSource {
                 /* app token */
                         internalStorageManager.getAppToken())
 
-                .h(new d_2<t<BannerListResponse>, h_2<? extends BannerListResult>>() {
+                .flatMap(new Function<Response<BannerListResponse>, ObservableSource<? extends BannerListResult>>() {
                     /**
                      * Invoke the default {@code BannerListResult} error handler or the given {@code BannerListResult} handler
                      * from Retrofit response model into domain models
@@ -62,16 +62,16 @@ public final class ArticleRepository implements ArticleDataSource {
                      * @param response This parameter is response from http request
                      * @return Retrofit response or observable exception
                      */
-                    public final h_2<? extends BannerListResult> a(t<BannerListResponse> response) {
+                    public final ObservableSource<? extends BannerListResult> apply(Response<BannerListResponse> response) {
                         // A success without a body still emits, with mapBanners receiving null
                         // data. Any other response becomes an error whose message joins the two
                         // response values with one space.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             // Execute given response handler
-                            BannerListResponse bannerListResponse = response.a();
-                            return g_2.m(new BannerListResult(articleMapper.mapBanners(bannerListResponse != null ? bannerListResponse.getData() : null)));
+                            BannerListResponse bannerListResponse = response.body();
+                            return Observable.just(new BannerListResult(articleMapper.mapBanners(bannerListResponse != null ? bannerListResponse.getData() : null)));
                         } else {
-                            return g_2.f(new Throwable(response.b() + " " + response.e()));
+                            return Observable.error(new Throwable(response.code() + " " + response.message()));
                         }
                     }
                 });
@@ -87,7 +87,7 @@ public final class ArticleRepository implements ArticleDataSource {
      * @return An Observable of type ArticleListResult
      */
     @Override
-    public g_2<ArticleListResult> getArticlesByUrl(String url) {
+    public Observable<ArticleListResult> getArticlesByUrl(String url) {
 
         // url is sent as given. Callers pass the next_page_url of an earlier ArticleListResult;
         // that value is "" when the server gave no link, so test for "" before calling.
@@ -95,7 +95,7 @@ public final class ArticleRepository implements ArticleDataSource {
                 /* app token */
                         internalStorageManager.getAppToken())
 
-                .h(new d_2<t<ArticleListResponse>, h_2<? extends ArticleListResult>>() {
+                .flatMap(new Function<Response<ArticleListResponse>, ObservableSource<? extends ArticleListResult>>() {
                     /**
                      * Invoke the default {@code ArticleListResult} error handler or the given {@code ArticleListResult} handler
                      * from Retrofit response model into domain models
@@ -103,13 +103,13 @@ public final class ArticleRepository implements ArticleDataSource {
                      * @param response This parameter is response from http request
                      * @return Retrofit response or observable exception
                      */
-                    public final h_2<? extends ArticleListResult> a(t<ArticleListResponse> response) {
-                        g_2<ArticleListResult> observable;
+                    public final ObservableSource<? extends ArticleListResult> apply(Response<ArticleListResponse> response) {
+                        Observable<ArticleListResult> observable;
                         // Same handling as getArticles: mapArticles may receive null data, and an
                         // error carries the two response values joined by one space.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             // Execute given response handler
-                            ArticleListResponse articleListResponse = response.a();
+                            ArticleListResponse articleListResponse = response.body();
                             List<Article> list = articleMapper.mapArticles(articleListResponse != null ? articleListResponse.getData() : null);
                             String next_page_url;
                             // A missing body and a missing link both become "", so
@@ -118,11 +118,11 @@ public final class ArticleRepository implements ArticleDataSource {
                             if (articleListResponse == null || (next_page_url = articleListResponse.getNext_page_url()) == null) {
                                 next_page_url = "";
                             }
-                            observable = g_2.m(new ArticleListResult(list, next_page_url));
+                            observable = Observable.just(new ArticleListResult(list, next_page_url));
                         } else {
                             // Execute error handler
-                            String message = response.b() + " " + response.e();
-                            observable = g_2.f(new Throwable(message));
+                            String message = response.code() + " " + response.message();
+                            observable = Observable.error(new Throwable(message));
                         }
 
                         return observable;
@@ -137,7 +137,7 @@ public final class ArticleRepository implements ArticleDataSource {
      * @return An Observable of type ArticleListResult
      */
     @Override
-    public g_2<ArticleListResult> getArticles() {
+    public Observable<ArticleListResult> getArticles() {
 
         // The first page. Its next_page_url is the value to pass to getArticlesByUrl for the page
         // after it. The token is read at call time.
@@ -145,7 +145,7 @@ public final class ArticleRepository implements ArticleDataSource {
                 /* app token */
                         internalStorageManager.getAppToken())
 
-                .h(new d_2<t<ArticleListResponse>, h_2<? extends ArticleListResult>>() {
+                .flatMap(new Function<Response<ArticleListResponse>, ObservableSource<? extends ArticleListResult>>() {
                     /**
                      * Invoke the default {@code ArticleListResult} error handler or the given {@code ArticleListResult} handler
                      * from Retrofit response model into domain models
@@ -153,23 +153,23 @@ public final class ArticleRepository implements ArticleDataSource {
                      * @param response This parameter is response from http request
                      * @return Retrofit response or observable exception
                      */
-                    public final h_2<? extends ArticleListResult> a(t<ArticleListResponse> response) {
-                        g_2<ArticleListResult> observable;
+                    public final ObservableSource<? extends ArticleListResult> apply(Response<ArticleListResponse> response) {
+                        Observable<ArticleListResult> observable;
                         // A null body gives mapArticles null data and a next_page_url of "", still
                         // emitted as a normal result rather than an error.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             // Execute given response handler
-                            ArticleListResponse articleListResponse = response.a();
+                            ArticleListResponse articleListResponse = response.body();
                             List<Article> list = articleMapper.mapArticles(articleListResponse != null ? articleListResponse.getData() : null);
                             String next_page_url;
                             if (articleListResponse == null || (next_page_url = articleListResponse.getNext_page_url()) == null) {
                                 next_page_url = "";
                             }
-                            observable = g_2.m(new ArticleListResult(list, next_page_url));
+                            observable = Observable.just(new ArticleListResult(list, next_page_url));
                         } else {
                             // Execute error handler
-                            String message = response.b() + " " + response.e();
-                            observable = g_2.f(new Throwable(message));
+                            String message = response.code() + " " + response.message();
+                            observable = Observable.error(new Throwable(message));
                         }
 
                         return observable;
@@ -184,7 +184,7 @@ public final class ArticleRepository implements ArticleDataSource {
      * @return An Observable of type ArticleDetailsResult
      */
     @Override
-    public g_2<ArticleDetailsResult> getArticleDetails(String id) {
+    public Observable<ArticleDetailsResult> getArticleDetails(String id) {
 
         // The id fills the {article_id} path segment as given; the token is read when this method
         // runs, not on subscription.
@@ -195,18 +195,18 @@ public final class ArticleRepository implements ArticleDataSource {
                 /* id of the article*/
                         id)
 
-                .h(new d_2<t<ArticleDetailsResponse>, h_2<? extends ArticleDetailsResult>>() {
-                    public final h_2<? extends ArticleDetailsResult> a(t<ArticleDetailsResponse> response) {
+                .flatMap(new Function<Response<ArticleDetailsResponse>, ObservableSource<? extends ArticleDetailsResult>>() {
+                    public final ObservableSource<? extends ArticleDetailsResult> apply(Response<ArticleDetailsResponse> response) {
                         // A success with no body passes null to mapArticle, so the mapper decides
                         // what an empty article is. Any other response becomes an error with the
                         // two response values joined by one space.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             // Execute given response handler
-                            ArticleDetailsResponse articleDetailsResponse = response.a();
-                            return g_2.m(new ArticleDetailsResult(articleMapper.mapArticle(articleDetailsResponse != null ? articleDetailsResponse.getData() : null)));
+                            ArticleDetailsResponse articleDetailsResponse = response.body();
+                            return Observable.just(new ArticleDetailsResult(articleMapper.mapArticle(articleDetailsResponse != null ? articleDetailsResponse.getData() : null)));
                         } else {
                             // Execute error handler
-                            return g_2.f(new Throwable(response.b() + " " + response.e()));
+                            return Observable.error(new Throwable(response.code() + " " + response.message()));
                         }
                     }
                 });

@@ -8,20 +8,20 @@ import com.soldanix.srm2021.data.model.product.ProductListResult;
 import com.soldanix.srm2021.data.model.search.TagListResponse;
 import com.soldanix.srm2021.data.model.search.TagListResult;
 
-import com.app.core.domain.datasource.SearchDataSource;
+import com.soldanix.srm2021.data.source.SearchDataSource;
 import app.mapper.ItemDetailsMapper;
 import app.mapper.ProductMapper;
 import app.mapper.TagMapper;
 import app.network.api.SearchService;
-import com.app.core.data.storage.InternalStorageManager;
+import com.soldanix.srm2021.data.storage.InternalStorageManager;
 
-import f.a.g_2;
-import f.a.h_2;
-import f.a.p.d_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
-import l.t;
+import retrofit2.Response;
 
 /**
  * This repository is an implementation of the SearchDataSource interface and contains method to
@@ -55,7 +55,7 @@ public final class SearchRepository implements SearchDataSource {
      * @return An Observable of type TagListResult
      */
     @Override
-    public g_2<TagListResult> getTagCategories(String type) {
+    public Observable<TagListResult> getTagCategories(String type) {
 
         // The token is read when getTagCategories runs, not on subscription; type is forwarded
         // unchanged as the type query value.
@@ -66,7 +66,7 @@ public final class SearchRepository implements SearchDataSource {
                 /* search type */
                         type)
 
-                .h(new d_2<t<TagListResponse>, h_2<? extends TagListResult>>() {
+                .flatMap(new Function<Response<TagListResponse>, ObservableSource<? extends TagListResult>>() {
                     /**
                      * Invoke the default {@code TagListResult} error handler or the given {@code TagListResult} handler
                      * from Retrofit response model into domain models
@@ -74,17 +74,17 @@ public final class SearchRepository implements SearchDataSource {
                      * @param response This parameter is response from http request
                      * @return Retrofit response or observable exception
                      */
-                    public final h_2<? extends TagListResult> a(t<TagListResponse> response) {
+                    public final ObservableSource<? extends TagListResult> apply(Response<TagListResponse> response) {
                         // A success with no body still emits, with mapTags receiving null data.
                         // Any other response becomes an error whose message joins the two response
                         // values with one space.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             // Execute given response handler
-                            TagListResponse tagListResponse = response.a();
-                            return g_2.m(new TagListResult(tagMapper.mapTags(tagListResponse != null ? tagListResponse.getData() : null)));
+                            TagListResponse tagListResponse = response.body();
+                            return Observable.just(new TagListResult(tagMapper.mapTags(tagListResponse != null ? tagListResponse.getData() : null)));
                         } else {
                             // Execute error handler
-                            return g_2.f(new Throwable(response.b() + " " + response.e()));
+                            return Observable.error(new Throwable(response.code() + " " + response.message()));
                         }
                     }
                 });
@@ -100,7 +100,7 @@ public final class SearchRepository implements SearchDataSource {
      * @return An Observable of type ProductListResult
      */
     @Override
-    public g_2<ProductListResult> searchProducts(String type, String key, String tags) {
+    public Observable<ProductListResult> searchProducts(String type, String key, String tags) {
 
         // Arguments are forwarded unchanged in the order token, type, key, tags. All are strings,
         // so swapping two of them still compiles but sends the wrong query values.
@@ -117,7 +117,7 @@ public final class SearchRepository implements SearchDataSource {
                 /* search tags */
                         tags)
 
-                .h(new d_2<t<ProductListResponse>, h_2<? extends ProductListResult>>() {
+                .flatMap(new Function<Response<ProductListResponse>, ObservableSource<? extends ProductListResult>>() {
                     /**
                      * Invoke the default {@code ProductListResult} error handler or the given {@code ProductListResult} handler
                      * from Retrofit response model into domain models
@@ -125,12 +125,12 @@ public final class SearchRepository implements SearchDataSource {
                      * @param response This parameter is response from http request
                      * @return Retrofit response or observable exception
                      */
-                    public final h_2<? extends ProductListResult> a(t<ProductListResponse> response) {
-                        g_2<ProductListResult> observable;
+                    public final ObservableSource<? extends ProductListResult> apply(Response<ProductListResponse> response) {
+                        Observable<ProductListResult> observable;
                         // Same handling as getMoreProducts: a missing body gives mapProducts null
                         // data, and an error carries the two response values joined by one space.
-                        if (response.d()) {
-                            ProductListResponse productListResponse = response.a();
+                        if (response.isSuccessful()) {
+                            ProductListResponse productListResponse = response.body();
 
                             // Execute given response handler
                             List<Product> list = productMapper.mapProducts(productListResponse != null ? productListResponse.getData() : null);
@@ -141,11 +141,11 @@ public final class SearchRepository implements SearchDataSource {
                             if (productListResponse == null || (next_page_url = productListResponse.getNext_page_url()) == null) {
                                 next_page_url = "";
                             }
-                            observable = g_2.m(new ProductListResult(list, next_page_url));
+                            observable = Observable.just(new ProductListResult(list, next_page_url));
                         } else {
                             // Execute error handler
-                            String message = response.b() + " " + response.e();
-                            observable = g_2.f(new Throwable(message));
+                            String message = response.code() + " " + response.message();
+                            observable = Observable.error(new Throwable(message));
                         }
 
                         return observable;
@@ -161,7 +161,7 @@ public final class SearchRepository implements SearchDataSource {
      * @return An Observable of type ItemDetailsResult
      */
     @Override
-    public g_2<ItemDetailsResult> getItemDetails(String id) {
+    public Observable<ItemDetailsResult> getItemDetails(String id) {
 
         // The id fills the {item_id} path segment as given; the token is read when this method
         // runs.
@@ -172,7 +172,7 @@ public final class SearchRepository implements SearchDataSource {
                 /* id of the item*/
                         id)
 
-                .h(new d_2<t<ItemDetailsResponse>, h_2<? extends ItemDetailsResult>>() {
+                .flatMap(new Function<Response<ItemDetailsResponse>, ObservableSource<? extends ItemDetailsResult>>() {
                     /**
                      * Invoke the default {@code ItemDetailsResult} error handler or the given {@code ItemDetailsResult} handler
                      * from Retrofit response model into domain models
@@ -180,17 +180,17 @@ public final class SearchRepository implements SearchDataSource {
                      * @param response This parameter is response from http request
                      * @return Retrofit response or observable exception
                      */
-                    public final h_2<? extends ItemDetailsResult> a(t<ItemDetailsResponse> response) {
+                    public final ObservableSource<? extends ItemDetailsResult> apply(Response<ItemDetailsResponse> response) {
                         // A success with no body passes null data to mapItemDetails, so that
                         // mapper must accept null. Any other response becomes an error with the
                         // two response values joined by one space.
-                        if (response.d()) {
+                        if (response.isSuccessful()) {
                             // Execute given response handler
-                            ItemDetailsResponse itemDetailsResponse = response.a();
-                            return g_2.m(new ItemDetailsResult(itemDetailsMapper.mapItemDetails(itemDetailsResponse != null ? itemDetailsResponse.getData() : null)));
+                            ItemDetailsResponse itemDetailsResponse = response.body();
+                            return Observable.just(new ItemDetailsResult(itemDetailsMapper.mapItemDetails(itemDetailsResponse != null ? itemDetailsResponse.getData() : null)));
                         } else {
                             // Execute error handler
-                            return g_2.f(new Throwable(response.b() + " " + response.e()));
+                            return Observable.error(new Throwable(response.code() + " " + response.message()));
                         }
                     }
                 });
@@ -206,7 +206,7 @@ public final class SearchRepository implements SearchDataSource {
      * @return An Observable of type ProductListResult
      */
     @Override
-    public g_2<ProductListResult> getMoreProducts(String url) {
+    public Observable<ProductListResult> getMoreProducts(String url) {
 
         // url is sent as given. Callers pass the next_page_url of an earlier ProductListResult;
         // that value is "" when no link came back, so check it first.
@@ -214,7 +214,7 @@ public final class SearchRepository implements SearchDataSource {
                 /* app token */
                         internalStorageManager.getAppToken())
 
-                .h(new d_2<t<ProductListResponse>, h_2<? extends ProductListResult>>() {
+                .flatMap(new Function<Response<ProductListResponse>, ObservableSource<? extends ProductListResult>>() {
                     /**
                      * Invoke the default {@code ProductListResult} error handler or the given {@code ProductListResult} handler
                      * from Retrofit response model into domain models
@@ -222,10 +222,10 @@ public final class SearchRepository implements SearchDataSource {
                      * @param response This parameter is response from http request
                      * @return Retrofit response or observable exception
                      */
-                    public final h_2<? extends ProductListResult> a(t<ProductListResponse> response) {
-                        g_2<ProductListResult> observable;
-                        if (response.d()) {
-                            ProductListResponse productListResponse = response.a();
+                    public final ObservableSource<? extends ProductListResult> apply(Response<ProductListResponse> response) {
+                        Observable<ProductListResult> observable;
+                        if (response.isSuccessful()) {
+                            ProductListResponse productListResponse = response.body();
 
                             // Execute given response handler
                             List<Product> list = productMapper.mapProducts(productListResponse != null ? productListResponse.getData() : null);
@@ -235,11 +235,11 @@ public final class SearchRepository implements SearchDataSource {
                             if (productListResponse == null || (next_page_url = productListResponse.getNext_page_url()) == null) {
                                 next_page_url = "";
                             }
-                            observable = g_2.m(new ProductListResult(list, next_page_url));
+                            observable = Observable.just(new ProductListResult(list, next_page_url));
                         } else {
                             // Execute error handler
-                            String message = response.b() + " " + response.e();
-                            observable = g_2.f(new Throwable(message));
+                            String message = response.code() + " " + response.message();
+                            observable = Observable.error(new Throwable(message));
                         }
 
                         return observable;

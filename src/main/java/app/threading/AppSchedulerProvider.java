@@ -1,6 +1,6 @@
 package app.threading;
 
-import e.e.a.c.a.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
 
 import io.reactivex.Scheduler;
 import io.reactivex.schedulers.Schedulers;

@@ -3,12 +3,12 @@ package app.network.api;
 import com.soldanix.srm2021.data.model.alert.AlertListResponse;
 import com.soldanix.srm2021.data.model.settings.SettingsResponse;
 
-import f.a.g_2;
+import io.reactivex.Observable;
 
-import l.b0.f_2;
-import l.b0.i_2;
-import l.b0.k_2;
-import l.t;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.Response;
 
 /**
  * App settings and alerts API service interface
@@ -19,11 +19,11 @@ public interface AppService {
      * Each call needs the App-Token value from the caller; the JSON content type is sent even
      * though these requests carry no body.
      */
-    @f_2("/api/v1/setting")
-    @k_2("Content-Type: application/json")
-    g_2<t<SettingsResponse>> getSettings(@i_2("App-Token") String appToken);
+    @GET("/api/v1/setting")
+    @Headers("Content-Type: application/json")
+    Observable<Response<SettingsResponse>> getSettings(@Header("App-Token") String appToken);
 
-    @f_2("/api/v1/alerts")
-    @k_2("Content-Type: application/json")
-    g_2<t<AlertListResponse>> getAlerts(@i_2("App-Token") String appToken);
+    @GET("/api/v1/alerts")
+    @Headers("Content-Type: application/json")
+    Observable<Response<AlertListResponse>> getAlerts(@Header("App-Token") String appToken);
 }

@@ -1,6 +1,7 @@
 package app.network.interceptor;
 
-import f.a.g_2;
+import io.reactivex.Observable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Event bus to publish app error events
@@ -11,7 +12,7 @@ public final class ErrorBus {
      * Assigned once in the static block below; every post and every getSubject call reach this
      * same subject, so all subscribers share one stream of events.
      */
-    private static final f.a.u.a<ErrorEvent> subject;
+    private static final PublishSubject<ErrorEvent> subject;
 
     /**
      * Factory to get ErrorBus publisher
@@ -33,7 +34,7 @@ public final class ErrorBus {
         /**
          * Subject getter
          */
-        public final g_2<ErrorEvent> getSubject() {
+        public final Observable<ErrorEvent> getSubject() {
             return ErrorBus.getSubject();
         }
 
@@ -64,13 +65,13 @@ public final class ErrorBus {
         }
     }
 
-    private static f.a.u.a<ErrorEvent> getSubject() {
+    private static PublishSubject<ErrorEvent> getSubject() {
         return subject;
     }
 
     static {
         // Runs when the class is loaded, before any post can be made through factory.
-        f.a.u.a<ErrorEvent> created = f.a.u.a.z();
+        PublishSubject<ErrorEvent> created = PublishSubject.create();
         subject = created;
     }
 }

@@ -2,8 +2,8 @@ package com.google.firebase.m;
 
 import android.content.Context;
 
-import com.google.firebase.components.q;
-import com.google.firebase.components.w;
+import com.google.firebase.components.Dependency;
+import com.google.firebase.components.Lazy;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -16,7 +16,7 @@ import java.util.concurrent.TimeUnit;
 public class d_2 implements f_2 {
   /** Thread factory for the background executor. */
   private static final ThreadFactory b_3 = c_2.a();
-  private com.google.firebase.n.b<g_2> a_4;
+  private com.google.firebase.inject.Provider<g_2> a_4;
 
   /**
    * Constructor to be used by the firebase component system.
@@ -28,14 +28,14 @@ public class d_2 implements f_2 {
     // No core threads and at most one worker, which ends after 30 idle seconds; the unbounded
     // queue makes tasks wait instead of being rejected.
     this(
-      new w(com.google.firebase.m.a.a(context)),
+      new Lazy<>(com.google.firebase.m.a.a(context)),
       heartbeatInfoProviders,
       new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS,
         new LinkedBlockingQueue<Runnable>(),
         b_3));
   }
 
-  d_2(com.google.firebase.n.b<g_2> heartBeatStorageProvider,
+  d_2(com.google.firebase.inject.Provider<g_2> heartBeatStorageProvider,
       Set<e_2> heartbeatInfoProviders,
       Executor executor) {
     this.a_4 = heartBeatStorageProvider;
@@ -46,19 +46,19 @@ public class d_2 implements f_2 {
    *
    * @return A Component used to register as a provider of our heartbeat information service.
    */
-  public static com.google.firebase.components.d_2<f_2> b() {
+  public static com.google.firebase.components.Component<f_2> b() {
     // Declares the dependencies the container must supply, a Context and a set of e_2, before this
     // component can be built.
-    return com.google.firebase.components.d_2.a(f_2.class)
-      .b(q.i(Context.class))
-      .b(q.j(e_2.class))
-      .f(b.b())
-      .d();
+    return com.google.firebase.components.Component.builder(f_2.class)
+      .add(Dependency.required(Context.class))
+      .add(Dependency.setOf(e_2.class))
+      .factory(b.b())
+      .build();
   }
 
-  static f_2 access$1100(com.google.firebase.components.e_2 container) {
+  static f_2 access$1100(com.google.firebase.components.ComponentContainer container) {
     // Builds the service from the container's Context and its set of e_2 providers.
-    return new d_2(container.a(Context.class), container.b(e_2.class));
+    return new d_2(container.get(Context.class), container.setOf(e_2.class));
   }
 
   static g_2 access$1200(Context context) {

@@ -8,30 +8,36 @@ import com.soldanix.srm2021.app.module.ServiceModule;
 import com.soldanix.srm2021.app.module.ServiceModuleKt;
 import com.soldanix.srm2021.app.module.UtilsModule;
 
-import h.d0.d.k_2;
-import h.w;
-import h.y.j_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
 
-import k.a.a.a.b.a;
-import k.a.b.b;
+import org.koin.android.ext.koin.KoinExtKt;
+import org.koin.core.KoinApplication;
+import org.koin.core.context.GlobalContextKt;
+import org.koin.core.logger.Level;
+import org.koin.core.module.Module;
+
+import cat.ereza.customactivityoncrash.config.CaocConfig;
 
 public final class App extends Application {
   @Override public void onCreate() {
     super.onCreate();
     // Starts the dependency container with the application and all five modules; objects resolved
     // later by the base screens come from these definitions.
-    k.a.b.d.b.a(new h.d0.c.l_2<b, w>() {
+    GlobalContextKt.startKoin(new Function1<KoinApplication, Unit>() {
       @Override
-      public w invoke(b receiver) {
-        k_2.e(receiver, "$receiver");
-        a.c(receiver, null, 1, null);
-        a.a(receiver, App.this);
-        receiver.h(j_2.h(new k.a.b.i.a[]{UtilsModule.getModule(), ServiceModule.getModule(), ManagerModule.getModule(), ServiceModuleKt.getModule(), PresenterModuleKt.getModule()}));
-        return w.a;
+      public Unit invoke(KoinApplication receiver) {
+        Intrinsics.checkNotNullParameter(receiver, "$receiver");
+        KoinExtKt.androidLogger(receiver, Level.INFO);
+        KoinExtKt.androidContext(receiver, App.this);
+        receiver.modules(CollectionsKt.listOf(new Module[]{UtilsModule.getModule(), ServiceModule.getModule(), ManagerModule.getModule(), ServiceModuleKt.getModule(), PresenterModuleKt.getModule()}));
+        return Unit.INSTANCE;
       }
     });
-    d.a.a.h.a.a_2 instance = d.a.a.h.a.a_2.b();
-    instance.c(false);
-    instance.a();
+    CaocConfig.Builder instance = CaocConfig.Builder.create();
+    instance.enabled(false);
+    instance.apply();
   }
 }

@@ -2,7 +2,7 @@ package com.soldanix.srm2021.utils;
 
 import android.content.Context;
 
-import e.b.b.e_2;
+import com.google.gson.Gson;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -62,7 +62,7 @@ public final class DataUtils {
         try {
             FileOutputStream fos = mContext.openFileOutput(filename, Context.MODE_PRIVATE);
             OutputStreamWriter writer = new OutputStreamWriter(fos);
-            writer.append(new e_2().m(object));
+            writer.append(new Gson().toJson(object));
             writer.close();
             fos.close();
         } catch (Exception e) {

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import com.soldanix.srm2021.R;
 
-import h.h0.m_2;
+import kotlin.text.StringsKt;
 
 import java.util.Locale;
 
@@ -27,7 +27,7 @@ public final class EmailUtils {
     private String getDeviceName() {
         String manufacturer = Build.MANUFACTURER;
         String model = Build.MODEL;
-        return m_2.v(model, manufacturer, false, 2, null) ? model.toUpperCase(Locale.ROOT) : (manufacturer.toUpperCase(Locale.ROOT) + " " + model);
+        return StringsKt.startsWith(model, manufacturer, false) ? model.toUpperCase(Locale.ROOT) : (manufacturer.toUpperCase(Locale.ROOT) + " " + model);
     }
 
     public void send(Context context, String subject, String category) {

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class HorizontalSpacesItemDecoration extends RecyclerView.m_2 {
+public class HorizontalSpacesItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
 
     public HorizontalSpacesItemDecoration(int dpValue) {
@@ -13,9 +13,9 @@ public class HorizontalSpacesItemDecoration extends RecyclerView.m_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // Only an e0 of 0 gets left spacing, so adjacent items are one spacing apart, not two.
-        if (parent.e0(view) == 0) {
+        if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = spacing;
         }
         outRect.right = spacing;

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-public class SpacesItemDecoration extends RecyclerView.m_2 {
+public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     private int spacing;
     private int spanCount;
     private boolean includeEdge;
@@ -17,8 +17,8 @@ public class SpacesItemDecoration extends RecyclerView.m_2 {
     }
 
     @Override
-    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.z state) {
-        int position = parent.e0(view); // item position
+    public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        int position = parent.getChildAdapterPosition(view); // item position
         // spanCount must be positive, because 0 makes the modulo throw ArithmeticException.
         int column = position % spanCount; // item column
 

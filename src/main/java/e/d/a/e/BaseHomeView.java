@@ -1,6 +1,6 @@
 package e.d.a.e;
 
-import e.d.a.FragNavPopController;
+import com.ncapdevi.fragnav.FragNavPopController;
 
 /**
  * Base for home views; keeps the pop controller passed at construction.

@@ -2,7 +2,7 @@ package e.d.a.e;
 
 import android.os.Bundle;
 
-import e.d.a.FragNavPopController;
+import com.ncapdevi.fragnav.FragNavPopController;
 
 /**
  * Does nothing on any callback, so tab selection, creation and state saving have no effect.

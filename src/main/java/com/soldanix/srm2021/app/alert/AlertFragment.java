@@ -20,7 +20,7 @@ import com.soldanix.srm2021.data.model.alert.Alert;
 import com.soldanix.srm2021.utils.MetricsUtils;
 import com.soldanix.srm2021.utils.SpacesItemDecoration;
 
-import srm.app.common.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 import java.util.HashMap;
 import java.util.List;
@@ -93,7 +93,7 @@ public final class AlertFragment extends BaseFragment implements AlertView {
     }
 
     private final void setupRecyclerView() {
-        ((RecyclerView) findCachedView(ViewIds.rv)).h(new SpacesItemDecoration(1, MetricsUtils.convertDpToPixel(0, getContext()), false));
+        ((RecyclerView) findCachedView(ViewIds.rv)).addItemDecoration(new SpacesItemDecoration(1, MetricsUtils.convertDpToPixel(0, getContext()), false));
         // 1 means vertical orientation, and false keeps the items in normal, non-reversed order.
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), 1, false);
         RecyclerView rv = (RecyclerView) findCachedView(ViewIds.rv);
@@ -117,13 +117,13 @@ public final class AlertFragment extends BaseFragment implements AlertView {
         Context context = getContext();
         if (context != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.n(getResources().getString(R.string.oops));
-            builder.g(str);
+            builder.setTitle(getResources().getString(R.string.oops));
+            builder.setMessage(str);
             // This dialog only dismisses itself. Unlike the network error dialog, it offers no
             // retry.
-            builder.k(getResources().getString(R.string.dismiss), DismissClickListener.instance);
-            builder.a();
-            builder.o();
+            builder.setPositiveButton(getResources().getString(R.string.dismiss), DismissClickListener.instance);
+            builder.create();
+            builder.show();
         }
     }
 
@@ -134,9 +134,9 @@ public final class AlertFragment extends BaseFragment implements AlertView {
         Context context = getContext();
         if (context != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.n(getResources().getString(R.string.oops));
-            builder.g(getResources().getString(R.string.error_message_network));
-            builder.k(getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
+            builder.setTitle(getResources().getString(R.string.oops));
+            builder.setMessage(getResources().getString(R.string.error_message_network));
+            builder.setPositiveButton(getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int which) {
                     // Retry closes the dialog and starts a new load.
@@ -144,9 +144,9 @@ public final class AlertFragment extends BaseFragment implements AlertView {
                     presenter.loadAlerts();
                 }
             });
-            builder.d(false);
-            builder.a();
-            builder.o();
+            builder.setCancelable(false);
+            builder.create();
+            builder.show();
         }
     }
 

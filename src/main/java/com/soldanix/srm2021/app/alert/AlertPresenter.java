@@ -5,14 +5,21 @@ import com.soldanix.srm2021.data.model.alert.AlertListResult;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 
-import srm.app.common.data.schedulers.IoScheduler;
-import srm.app.common.data.schedulers.MainScheduler;
-import srm.app.common.data.source.AppDataSource;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
+import com.soldanix.srm2021.data.source.AppDataSource;
 
 import java.io.IOException;
 
-public final class AlertPresenter implements k.a.b.c_2 {
-    private final f.a.n.a disposables = new f.a.n.a();
+public final class AlertPresenter implements KoinComponent {
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private final Lazy apiServiceLazy;
     /**
      * Held for the presenter's whole lifetime. Callbacks use attachedView instead, which is null
@@ -29,21 +36,21 @@ public final class AlertPresenter implements k.a.b.c_2 {
      */
     public AlertPresenter(AlertView alertView) {
         this.view = alertView;
-        this.observeSchedulerLazy = LazyKt.lazy(new ObserveSchedulerLazy(a().b(), null, null));
-        this.subscribeSchedulerLazy = LazyKt.lazy(new SubscribeSchedulerLazy(a().b(), null, null));
-        this.apiServiceLazy = LazyKt.lazy(new ApiServiceLazy(a().b(), null, null));
+        this.observeSchedulerLazy = LazyKt.lazy(new ObserveSchedulerLazy(getKoin().getRootScope(), null, null));
+        this.subscribeSchedulerLazy = LazyKt.lazy(new SubscribeSchedulerLazy(getKoin().getRootScope(), null, null));
+        this.apiServiceLazy = LazyKt.lazy(new ApiServiceLazy(getKoin().getRootScope(), null, null));
     }
 
     @Override
-    public k.a.b.a a() {
-        return k.a.b.c_2.a.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final void loadAlerts() {
         // The observer is added to disposables. Every callback rechecks attachedView, so results
         // that arrive while detached are ignored.
-        f.a.g_2<AlertListResult> request = getApiService().getAlerts().v(getSubscribeScheduler().getIoScheduler()).o(getObserveScheduler().getMainScheduler());
-        f.a.r.a<AlertListResult> observer = new f.a.r.a<AlertListResult>() {
+        Observable<AlertListResult> request = getApiService().getAlerts().subscribeOn(getSubscribeScheduler().getScheduler()).observeOn(getObserveScheduler().getScheduler());
+        DisposableObserver<AlertListResult> observer = new DisposableObserver<AlertListResult>() {
             @Override
             public void onNext(AlertListResult result) {
                 if (attachedView != null) {
@@ -79,8 +86,8 @@ public final class AlertPresenter implements k.a.b.c_2 {
             public void onComplete() {
             }
         };
-        request.w(observer);
-        this.disposables.c(observer);
+        request.subscribeWith(observer);
+        this.disposables.add(observer);
     }
 
     private final AppDataSource getApiService() {
@@ -103,7 +110,7 @@ public final class AlertPresenter implements k.a.b.c_2 {
      * After this call, pending callbacks find attachedView null and do nothing.
      */
     public final void detach() {
-        this.disposables.d();
+        this.disposables.clear();
         this.attachedView = null;
     }
 }

@@ -9,7 +9,7 @@ import com.soldanix.srm2021.R;
 import com.soldanix.srm2021.app.base.BaseViewHolder;
 import com.soldanix.srm2021.data.model.alert.Alert;
 
-import srm.app.common.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 public final class AlertViewHolder extends BaseViewHolder {
     public static final Factory FACTORY = new Factory();

@@ -4,18 +4,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import srm.app.common.data.source.AppDataSource;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+import com.soldanix.srm2021.data.source.AppDataSource;
 
 /**
  * Resolves the AppDataSource binding from the given scope. The qualifier and parameters are passed
  * through as given and may be null.
  */
-public final class ApiServiceLazy extends Lambda implements Function0<AppDataSource> {
-    final k.a.b.m.a scope;
-    final k.a.b.k.a qualifier;
+public final class ApiServiceLazy extends Lambda<AppDataSource> implements Function0<AppDataSource> {
+    final Scope scope;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public ApiServiceLazy(k.a.b.m.a scope, k.a.b.k.a qualifier, Function0 parameters) {
+    public ApiServiceLazy(Scope scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
         this.qualifier = qualifier;
@@ -24,6 +27,6 @@ public final class ApiServiceLazy extends Lambda implements Function0<AppDataSou
 
     @Override
     public final AppDataSource invoke() {
-        return (AppDataSource) this.scope.d(Reflection.b(AppDataSource.class), this.qualifier, this.parameters);
+        return (AppDataSource) this.scope.get(Reflection.getOrCreateKotlinClass(AppDataSource.class), this.qualifier, this.parameters);
     }
 }

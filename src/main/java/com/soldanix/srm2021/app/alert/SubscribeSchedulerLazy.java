@@ -4,18 +4,21 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
 
-import srm.app.common.data.schedulers.IoScheduler;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
+
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
 
 /**
  * Resolves the IoScheduler binding from the given scope. The qualifier and parameters are passed
  * through as given and may be null.
  */
-public final class SubscribeSchedulerLazy extends Lambda implements Function0<IoScheduler> {
-    final k.a.b.m.a scope;
-    final k.a.b.k.a qualifier;
+public final class SubscribeSchedulerLazy extends Lambda<IoScheduler> implements Function0<IoScheduler> {
+    final Scope scope;
+    final Qualifier qualifier;
     final Function0 parameters;
 
-    public SubscribeSchedulerLazy(k.a.b.m.a scope, k.a.b.k.a qualifier, Function0 parameters) {
+    public SubscribeSchedulerLazy(Scope scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
         this.qualifier = qualifier;
@@ -24,6 +27,6 @@ public final class SubscribeSchedulerLazy extends Lambda implements Function0<Io
 
     @Override
     public final IoScheduler invoke() {
-        return (IoScheduler) this.scope.d(Reflection.b(IoScheduler.class), this.qualifier, this.parameters);
+        return (IoScheduler) this.scope.get(Reflection.getOrCreateKotlinClass(IoScheduler.class), this.qualifier, this.parameters);
     }
 }

@@ -20,7 +20,7 @@ import com.soldanix.srm2021.utils.EndlessRecyclerViewScrollListener;
 import com.soldanix.srm2021.utils.MetricsUtils;
 import com.soldanix.srm2021.utils.SpacesItemDecoration;
 
-import app.shared.core.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 import java.util.HashMap;
 import java.util.List;
@@ -138,7 +138,7 @@ public final class ArticleFragment extends BaseFragment implements ArticleView {
             AlertDialog.Builder dialog = new AlertDialog.Builder(context);
             dialog.setTitle(getResources().getString(com.soldanix.srm2021.R.string.oops));
             dialog.setMessage(message);
-            dialog.k(getResources().getString(com.soldanix.srm2021.R.string.dismiss), DismissListener.INSTANCE);
+            dialog.setPositiveButton(getResources().getString(com.soldanix.srm2021.R.string.dismiss), DismissListener.INSTANCE);
             dialog.create();
             dialog.show();
         }
@@ -153,7 +153,7 @@ public final class ArticleFragment extends BaseFragment implements ArticleView {
             dialog.setTitle(getResources().getString(com.soldanix.srm2021.R.string.oops));
             dialog.setMessage(getResources().getString(com.soldanix.srm2021.R.string.error_message_network));
             // Retry starts again from the first page, the same as pull-to-refresh.
-            dialog.k(getResources().getString(com.soldanix.srm2021.R.string.retry), new DialogInterface.OnClickListener() {
+            dialog.setPositiveButton(getResources().getString(com.soldanix.srm2021.R.string.retry), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialog, int it) {
                     dialog.dismiss();
@@ -262,7 +262,7 @@ public final class ArticleFragment extends BaseFragment implements ArticleView {
         /**
          * No-argument factory; the fragment takes no arguments.
          */
-        public final ArticleFragment create() {
+        public final ArticleFragment newInstance() {
             return new ArticleFragment();
         }
     }

@@ -2,12 +2,13 @@ package com.soldanix.srm2021.app.article;
 
 import com.soldanix.srm2021.data.model.article.ArticleListResult;
 
-import app.shared.core.data.repository.ArticleDataSource;
-import app.shared.core.data.rx.IoScheduler;
-import app.shared.core.data.rx.MainScheduler;
+import com.soldanix.srm2021.data.source.ArticleDataSource;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import java.io.IOException;
 
@@ -39,14 +40,14 @@ public final class ArticlePresenter implements KoinComponent {
     public ArticlePresenter(ArticleView articleView) {
         this.viewToAttach = articleView;
 
-        final Scope scope = this.getKoin().b();
+        final Scope scope = this.getKoin().getRootScope();
         // Each Lazy runs its lookup once, on first getValue, not in this constructor.
         this.mainScheduler = LazyKt.lazy(new MainSchedulerLazy(scope, null, null));
 
-        final Scope scope2 = this.getKoin().b();
+        final Scope scope2 = this.getKoin().getRootScope();
         this.ioScheduler = LazyKt.lazy(new IoSchedulerLazy(scope2, null, null));
 
-        final Scope scope3 = this.getKoin().b();
+        final Scope scope3 = this.getKoin().getRootScope();
         this.repository = LazyKt.lazy(new RepositoryLazy(scope3, null, null));
 
         this.disposables = new CompositeDisposable();
@@ -60,9 +61,9 @@ public final class ArticlePresenter implements KoinComponent {
 // Called by the fragment
     public final void loadArticles() {
         // First page. Its results replace the list and the stored next-page URL.
-        Observable<ArticleListResult> observable = this.getRepository().getArticles().v(this.getIoScheduler().getScheduler()).o(this.getMainScheduler().getScheduler());
+        Observable<ArticleListResult> observable = this.getRepository().getArticles().subscribeOn(this.getIoScheduler().getScheduler()).observeOn(this.getMainScheduler().getScheduler());
         // Observer
-        class ArticleObserver extends f.a.r.a<ArticleListResult> {
+        class ArticleObserver extends DisposableObserver<ArticleListResult> {
 
             public ArticleObserver() {}
 
@@ -109,17 +110,17 @@ public final class ArticlePresenter implements KoinComponent {
                 }
             }
         }
-        f.a.r.a<ArticleListResult> newsObserver = new ArticleObserver();
-        observable.w(newsObserver);
+        DisposableObserver<ArticleListResult> newsObserver = new ArticleObserver();
+        observable.subscribeWith(newsObserver);
         // Add the subscribed observer to disposables
-        this.disposables.c(newsObserver);
+        this.disposables.add(newsObserver);
     }
     public final void loadMoreArticles(String url) {
         // Follows the URL from the previous page, and its results are appended. Errors are handled
         // as for the first page, so a network retry reloads from page one.
-        Observable<ArticleListResult> observable = this.getRepository().getNextArticles(url).v(this.getIoScheduler().getScheduler()).o(this.getMainScheduler().getScheduler());
+        Observable<ArticleListResult> observable = this.getRepository().getArticlesByUrl(url).subscribeOn(this.getIoScheduler().getScheduler()).observeOn(this.getMainScheduler().getScheduler());
         // Observer
-        class LoadMoreObserver extends f.a.r.a<ArticleListResult> {
+        class LoadMoreObserver extends DisposableObserver<ArticleListResult> {
 
             public LoadMoreObserver() {}
 
@@ -162,17 +163,17 @@ public final class ArticlePresenter implements KoinComponent {
                 }
             }
         }
-        f.a.r.a<ArticleListResult> newsObserver = new LoadMoreObserver();
-        observable.w(newsObserver);
+        DisposableObserver<ArticleListResult> newsObserver = new LoadMoreObserver();
+        observable.subscribeWith(newsObserver);
         // Kept with the first-page observers so detachView handles both kinds of request together.
-        disposables.c(newsObserver);
+        disposables.add(newsObserver);
     }
     public final void attachView() {
         // Always reattaches the same view instance that was given at construction.
         view = viewToAttach;
     }
     public final void detachView() {
-        disposables.d();
+        disposables.clear();
         // With the view cleared, any result still arriving is ignored.
         view = null;
     }

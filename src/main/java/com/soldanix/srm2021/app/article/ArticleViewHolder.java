@@ -16,7 +16,7 @@ import com.soldanix.srm2021.app.base.BaseViewHolder;
 import com.soldanix.srm2021.app.features.article.details.ArticleDetailsActivity;
 import com.soldanix.srm2021.data.model.article.Article;
 
-import app.shared.core.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 /**
  * One article row showing title, release date and cover. A tap opens details for the article id.
@@ -58,7 +58,7 @@ public final class ArticleViewHolder extends BaseViewHolder {
                 Glide
                         .with(this.itemView)
                         .load(item.getCover())  // image
-                        .e()
+                        .centerCrop()
                         .transition(DrawableTransitionOptions.withCrossFade(400))
                         .placeholder(com.soldanix.srm2021.R.drawable.img_placeholder);
 

@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.article;
 
-import app.shared.core.data.rx.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Deferred lookup of the IoScheduler. Lazy calls invoke once, on first getValue. The presenter
  * passes null for qualifier and parameters.
  */
-public final class IoSchedulerLazy extends Lambda implements Function0<IoScheduler> {
+public final class IoSchedulerLazy extends Lambda<IoScheduler> implements Function0<IoScheduler> {
     final Scope $this_inject;
     final Qualifier $qualifier;
     final Function0 $parameters;
@@ -27,6 +27,6 @@ public final class IoSchedulerLazy extends Lambda implements Function0<IoSchedul
 
     @Override
     public final IoScheduler invoke() {
-        return (IoScheduler) $this_inject.d(Reflection.getOrCreateKotlinClass(IoScheduler.class), $qualifier, $parameters);
+        return (IoScheduler) $this_inject.get(Reflection.getOrCreateKotlinClass(IoScheduler.class), $qualifier, $parameters);
     }
 }

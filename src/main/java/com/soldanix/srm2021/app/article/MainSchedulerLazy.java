@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.article;
 
-import app.shared.core.data.rx.MainScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Deferred lookup of the MainScheduler. Lazy calls invoke once, on first getValue. The presenter
  * passes null for qualifier and parameters.
  */
-public final class MainSchedulerLazy extends Lambda implements Function0<MainScheduler> {
+public final class MainSchedulerLazy extends Lambda<MainScheduler> implements Function0<MainScheduler> {
     final Scope $this_inject;
     final Qualifier $qualifier;
     final Function0 $parameters;
@@ -27,6 +27,6 @@ public final class MainSchedulerLazy extends Lambda implements Function0<MainSch
 
     @Override
     public final MainScheduler invoke() {
-        return (MainScheduler) $this_inject.d(Reflection.getOrCreateKotlinClass(MainScheduler.class), $qualifier, $parameters);
+        return (MainScheduler) $this_inject.get(Reflection.getOrCreateKotlinClass(MainScheduler.class), $qualifier, $parameters);
     }
 }

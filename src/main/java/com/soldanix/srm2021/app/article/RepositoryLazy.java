@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.article;
 
-import app.shared.core.data.repository.ArticleDataSource;
+import com.soldanix.srm2021.data.source.ArticleDataSource;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Deferred lookup of the ArticleDataSource. Lazy calls invoke once, on first getValue, and the
  * presenter passes null for qualifier and parameters.
  */
-public final class RepositoryLazy extends Lambda implements Function0<ArticleDataSource> {
+public final class RepositoryLazy extends Lambda<ArticleDataSource> implements Function0<ArticleDataSource> {
     final Scope $this_inject;
     final Qualifier $qualifier;
     final Function0 $parameters;
@@ -27,6 +27,6 @@ public final class RepositoryLazy extends Lambda implements Function0<ArticleDat
 
     @Override
     public final ArticleDataSource invoke() {
-        return (ArticleDataSource) $this_inject.d(Reflection.getOrCreateKotlinClass(ArticleDataSource.class), $qualifier, $parameters);
+        return (ArticleDataSource) $this_inject.get(Reflection.getOrCreateKotlinClass(ArticleDataSource.class), $qualifier, $parameters);
     }
 }

@@ -8,19 +8,31 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import app.network.interceptor.ErrorEvent;
-import app.network.interceptor.ErrorType;
+import app.network.interceptor.ErrorBus;
+import app.network.interceptor.ErrorBus.ErrorEvent;
+import app.network.interceptor.ErrorBus.ErrorType;
 
 import com.soldanix.srm2021.utils.RxBus;
 import com.soldanix.srm2021.utils.view.ErrorDialog;
 import com.soldanix.srm2021.utils.view.InfoToast;
 import com.soldanix.srm2021.utils.view.ProgressDialog;
 
-import h.d0.d.k_2;
-import h.d0.d.l_2;
-import h.d0.d.p;
-import h.g_2;
-import h.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
+
+import timber.log.Timber;
 
 import java.util.Iterator;
 
@@ -29,18 +41,18 @@ import java.util.Iterator;
  * lifetime, and resolves the shared toast and dialogs on demand.
  */
 public abstract class BaseActivity extends AppCompatActivity {
-  private final f.a.n.a disposables = new f.a.n.a();
+  private final CompositeDisposable disposables = new CompositeDisposable();
   /**
    * Each holder creates its object only on the first getValue(), so nothing is resolved while the
    * activity is being constructed.
    */
-  private final g_2 infoToast = i_2.b(new InfoToastLazy(this, null, null));
-  private final g_2 errorDialog = i_2.b(new ErrorDialogLazy(this, null, null));
-  private final g_2 progressDialog = i_2.b(new ProgressDialogLazy(this, null, null));
+  private final Lazy infoToast = LazyKt.lazy(new InfoToastLazy(this, null, null));
+  private final Lazy errorDialog = LazyKt.lazy(new ErrorDialogLazy(this, null, null));
+  private final Lazy progressDialog = LazyKt.lazy(new ProgressDialogLazy(this, null, null));
 
   private final void dispatchHttpError(ErrorEvent event) {
-    String message = "HttpErrorEvent: " + event + ".type";
-    n.a.a.a(message);
+    String message = "HttpErrorEvent: " + event.getType();
+    Timber.d(message);
     ErrorType type = event.getType();
     switch(type) {
       case UNAUTHORIZED:
@@ -48,21 +60,21 @@ public abstract class BaseActivity extends AppCompatActivity {
         break;
       default:
         message = "Nothing needs to be handled";
-        n.a.a.a(message);
+        Timber.d(message);
     }
 
   }
 
-  public final void addDisposable(f.a.n.b disposable) {
-    k_2.e(disposable, "disposable");
+  public final void addDisposable(Disposable disposable) {
+    Intrinsics.checkNotNullParameter(disposable, "disposable");
     // Held in the activity's container, which onDestroy handles before unregistering from the bus.
-    this.disposables.c(disposable);
+    this.disposables.add(disposable);
   }
 
   protected void onActivityResult(int requestCode, int resultCode, Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     FragmentManager fragmentManager = this.getSupportFragmentManager();
-    k_2.d(fragmentManager, "supportFragmentManager");
+    Intrinsics.checkNotNullExpressionValue(fragmentManager, "supportFragmentManager");
     // The result goes to every fragment in the support manager, whether or not it started the
     // request, so each fragment must check requestCode itself.
     Iterator iterator = fragmentManager.getFragments().iterator();
@@ -79,21 +91,21 @@ public abstract class BaseActivity extends AppCompatActivity {
     RxBus.INSTANCE.get().register(this);
     // The subscription is added to the container so it ends with the activity rather than
     // outliving it.
-    f.a.n.b disposable = ErrorEvent.observe().o(f.a.m.c.a.a()).s(new f.a.p.c_2<ErrorEvent>() {
-      public final void a(ErrorEvent it) {
+    Disposable disposable = ErrorBus.factory.getSubject().observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ErrorEvent>() {
+      public final void accept(ErrorEvent it) {
         BaseActivity activity = BaseActivity.this;
-        k_2.d(it, "it");
+        Intrinsics.checkNotNullExpressionValue(it, "it");
         activity.dispatchHttpError(it);
       }
     });
-    k_2.d(disposable, "HttpErrorEvent.subscribe\u2026t\n            )\n        }");
+    Intrinsics.checkNotNullExpressionValue(disposable, "HttpErrorEvent.subscribe\u2026t\n            )\n        }");
     this.addDisposable(disposable);
   }
 
   protected void onDestroy() {
     // Teardown runs in reverse of onCreate: subscriptions first, then the bus, then super.
-    if (!this.disposables.f()) {
-      this.disposables.d();
+    if (!this.disposables.isDisposed()) {
+      this.disposables.clear();
     }
 
     // Pairs with register in onCreate, so the bus registration spans exactly the activity
@@ -111,12 +123,12 @@ public abstract class BaseActivity extends AppCompatActivity {
   }
 
   /** Resolves the injected {@link InfoToast} on first use. */
-  public static final class InfoToastLazy extends l_2 implements h.d0.c.a<InfoToast> {
+  public static final class InfoToastLazy extends Lambda<InfoToast> implements Function0<InfoToast> {
     final ComponentCallbacks callbacks;
-    final k.a.b.k.a qualifier;
-    final h.d0.c.a parameters;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public InfoToastLazy(ComponentCallbacks callbacks, k.a.b.k.a qualifier, h.d0.c.a parameters) {
+    public InfoToastLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.callbacks = callbacks;
       this.qualifier = qualifier;
@@ -127,17 +139,17 @@ public abstract class BaseActivity extends AppCompatActivity {
     public final InfoToast invoke() {
       // Looks up the object by class through the container reachable from callbacks; qualifier and
       // parameters are null for every holder created here.
-      return (InfoToast) k.a.a.a.a.a.a(callbacks).b().d(p.b(InfoToast.class), qualifier, parameters);
+      return (InfoToast) ComponentCallbackExtKt.getKoin(callbacks).getRootScope().get(Reflection.getOrCreateKotlinClass(InfoToast.class), qualifier, parameters);
     }
   }
 
   /** Resolves the injected {@link ErrorDialog} on first use. */
-  public static final class ErrorDialogLazy extends l_2 implements h.d0.c.a<ErrorDialog> {
+  public static final class ErrorDialogLazy extends Lambda<ErrorDialog> implements Function0<ErrorDialog> {
     final ComponentCallbacks callbacks;
-    final k.a.b.k.a qualifier;
-    final h.d0.c.a parameters;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public ErrorDialogLazy(ComponentCallbacks callbacks, k.a.b.k.a qualifier, h.d0.c.a parameters) {
+    public ErrorDialogLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.callbacks = callbacks;
       this.qualifier = qualifier;
@@ -146,17 +158,17 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public final ErrorDialog invoke() {
-      return (ErrorDialog) k.a.a.a.a.a.a(callbacks).b().d(p.b(ErrorDialog.class), qualifier, parameters);
+      return (ErrorDialog) ComponentCallbackExtKt.getKoin(callbacks).getRootScope().get(Reflection.getOrCreateKotlinClass(ErrorDialog.class), qualifier, parameters);
     }
   }
 
   /** Resolves the injected {@link ProgressDialog} on first use. */
-  public static final class ProgressDialogLazy extends l_2 implements h.d0.c.a<ProgressDialog> {
+  public static final class ProgressDialogLazy extends Lambda<ProgressDialog> implements Function0<ProgressDialog> {
     final ComponentCallbacks callbacks;
-    final k.a.b.k.a qualifier;
-    final h.d0.c.a parameters;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public ProgressDialogLazy(ComponentCallbacks callbacks, k.a.b.k.a qualifier, h.d0.c.a parameters) {
+    public ProgressDialogLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.callbacks = callbacks;
       this.qualifier = qualifier;
@@ -165,7 +177,7 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     @Override
     public final ProgressDialog invoke() {
-      return (ProgressDialog) k.a.a.a.a.a.a(callbacks).b().d(p.b(ProgressDialog.class), qualifier, parameters);
+      return (ProgressDialog) ComponentCallbackExtKt.getKoin(callbacks).getRootScope().get(Reflection.getOrCreateKotlinClass(ProgressDialog.class), qualifier, parameters);
     }
   }
 }

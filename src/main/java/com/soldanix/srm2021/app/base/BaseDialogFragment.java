@@ -7,12 +7,13 @@ import androidx.fragment.app.DialogFragment;
 import com.soldanix.srm2021.R;
 import com.soldanix.srm2021.utils.RxBus;
 
-public class BaseDialogFragment extends DialogFragment {
-  private final f.a.n.a disposables = new f.a.n.a();
+import io.reactivex.disposables.CompositeDisposable;
 
-  // Must be overridden by subclasses.
+public class BaseDialogFragment extends DialogFragment {
+  private final CompositeDisposable disposables = new CompositeDisposable();
+
+  // Does nothing by default; subclasses that keep view references override it to drop them.
   public void releaseViews() {
-    throw null;
   }
 
   public void onCreate(Bundle savedInstanceState) {
@@ -25,8 +26,8 @@ public class BaseDialogFragment extends DialogFragment {
   }
 
   public void onDestroy() {
-    if (!this.disposables.f()) {
-      this.disposables.d();
+    if (!this.disposables.isDisposed()) {
+      this.disposables.clear();
     }
 
     RxBus.INSTANCE.get().unregister(this);
@@ -35,7 +36,7 @@ public class BaseDialogFragment extends DialogFragment {
 
   public void onDestroyView() {
     super.onDestroyView();
-    // Runs on every view teardown, so every subclass needs its own releaseViews.
+    // Runs on every view teardown, so subclasses that keep view references drop them here.
     this.releaseViews();
   }
 }

@@ -10,21 +10,28 @@ import com.soldanix.srm2021.utils.view.ErrorDialog;
 import com.soldanix.srm2021.utils.view.InfoToast;
 import com.soldanix.srm2021.utils.view.ProgressDialog;
 
-import h.d0.d.k_2;
-import h.d0.d.l_2;
-import h.d0.d.p;
-import h.g_2;
-import h.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.jvm.functions.Function0;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 /**
  * Unlike the activity, the bus registration lasts only from onStart to onStop, and the disposable
  * container is handled on pause as well as destroy.
  */
 public abstract class BaseFragment extends Fragment {
-  private final f.a.n.a disposables = new f.a.n.a();
-  private final g_2 infoToast = i_2.b(new InfoToastLazy(this, null, null));
-  private final g_2 errorDialog = i_2.b(new ErrorDialogLazy(this, null, null));
-  private final g_2 progressDialog = i_2.b(new ProgressDialogLazy(this, null, null));
+  private final CompositeDisposable disposables = new CompositeDisposable();
+  private final Lazy infoToast = LazyKt.lazy(new InfoToastLazy(this, null, null));
+  private final Lazy errorDialog = LazyKt.lazy(new ErrorDialogLazy(this, null, null));
+  private final Lazy progressDialog = LazyKt.lazy(new ProgressDialogLazy(this, null, null));
 
   public abstract void releaseViews();
 
@@ -33,8 +40,8 @@ public abstract class BaseFragment extends Fragment {
   }
 
   public void onDestroy() {
-    if (!this.disposables.f()) {
-      this.disposables.d();
+    if (!this.disposables.isDisposed()) {
+      this.disposables.clear();
     }
 
     super.onDestroy();
@@ -49,8 +56,8 @@ public abstract class BaseFragment extends Fragment {
   public void onPause() {
     // Subscriptions held in the container end when the fragment pauses, so any that must continue
     // after resuming have to be added again.
-    if (!this.disposables.f()) {
-      this.disposables.d();
+    if (!this.disposables.isDisposed()) {
+      this.disposables.clear();
     }
 
     super.onPause();
@@ -68,10 +75,10 @@ public abstract class BaseFragment extends Fragment {
     super.onStop();
   }
 
-  public final void addDisposable(f.a.n.b disposable) {
-    k_2.e(disposable, "disposable");
+  public final void addDisposable(Disposable disposable) {
+    Intrinsics.checkNotNullParameter(disposable, "disposable");
     // Handled in both onPause and onDestroy, whichever comes first.
-    this.disposables.c(disposable);
+    this.disposables.add(disposable);
   }
 
   public final ProgressDialog getProgressDialog() {
@@ -79,12 +86,12 @@ public abstract class BaseFragment extends Fragment {
   }
 
   /** Resolves the injected {@link InfoToast} on first use. */
-  public static final class InfoToastLazy extends l_2 implements h.d0.c.a<InfoToast> {
+  public static final class InfoToastLazy extends Lambda<InfoToast> implements Function0<InfoToast> {
     final ComponentCallbacks callbacks;
-    final k.a.b.k.a qualifier;
-    final h.d0.c.a parameters;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public InfoToastLazy(ComponentCallbacks callbacks, k.a.b.k.a qualifier, h.d0.c.a parameters) {
+    public InfoToastLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.callbacks = callbacks;
       this.qualifier = qualifier;
@@ -93,17 +100,17 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public final InfoToast invoke() {
-      return (InfoToast) k.a.a.a.a.a.a(callbacks).b().d(p.b(InfoToast.class), qualifier, parameters);
+      return (InfoToast) ComponentCallbackExtKt.getKoin(callbacks).getRootScope().get(Reflection.getOrCreateKotlinClass(InfoToast.class), qualifier, parameters);
     }
   }
 
   /** Resolves the injected {@link ErrorDialog} on first use. */
-  public static final class ErrorDialogLazy extends l_2 implements h.d0.c.a<ErrorDialog> {
+  public static final class ErrorDialogLazy extends Lambda<ErrorDialog> implements Function0<ErrorDialog> {
     final ComponentCallbacks callbacks;
-    final k.a.b.k.a qualifier;
-    final h.d0.c.a parameters;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public ErrorDialogLazy(ComponentCallbacks callbacks, k.a.b.k.a qualifier, h.d0.c.a parameters) {
+    public ErrorDialogLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.callbacks = callbacks;
       this.qualifier = qualifier;
@@ -112,17 +119,17 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public final ErrorDialog invoke() {
-      return (ErrorDialog) k.a.a.a.a.a.a(callbacks).b().d(p.b(ErrorDialog.class), qualifier, parameters);
+      return (ErrorDialog) ComponentCallbackExtKt.getKoin(callbacks).getRootScope().get(Reflection.getOrCreateKotlinClass(ErrorDialog.class), qualifier, parameters);
     }
   }
 
   /** Resolves the injected {@link ProgressDialog} on first use. */
-  public static final class ProgressDialogLazy extends l_2 implements h.d0.c.a<ProgressDialog> {
+  public static final class ProgressDialogLazy extends Lambda<ProgressDialog> implements Function0<ProgressDialog> {
     final ComponentCallbacks callbacks;
-    final k.a.b.k.a qualifier;
-    final h.d0.c.a parameters;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
-    public ProgressDialogLazy(ComponentCallbacks callbacks, k.a.b.k.a qualifier, h.d0.c.a parameters) {
+    public ProgressDialogLazy(ComponentCallbacks callbacks, Qualifier qualifier, Function0 parameters) {
       super(0);
       this.callbacks = callbacks;
       this.qualifier = qualifier;
@@ -131,7 +138,7 @@ public abstract class BaseFragment extends Fragment {
 
     @Override
     public final ProgressDialog invoke() {
-      return (ProgressDialog) k.a.a.a.a.a.a(callbacks).b().d(p.b(ProgressDialog.class), qualifier, parameters);
+      return (ProgressDialog) ComponentCallbackExtKt.getKoin(callbacks).getRootScope().get(Reflection.getOrCreateKotlinClass(ProgressDialog.class), qualifier, parameters);
     }
   }
 }

@@ -13,7 +13,7 @@ import com.soldanix.srm2021.R;
 import com.soldanix.srm2021.app.base.BaseDialogFragment;
 import com.soldanix.srm2021.utils.EmailUtils;
 import com.soldanix.srm2021.utils.URLViewUtils;
-import core.shared.app.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 import java.util.HashMap;
 
@@ -65,13 +65,13 @@ public final class ContactDialogFragment extends BaseDialogFragment {
             @Override
             public final void onClick(View it) {
                 // The button and the image run the same call.
-                ContactDialogFragment.this.o();
+                ContactDialogFragment.this.dismiss();
             }
         });
         ((ImageView) findCachedViewById(ViewIds.ivClose)).setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View it) {
-                ContactDialogFragment.this.o();
+                ContactDialogFragment.this.dismiss();
             }
         });
     }

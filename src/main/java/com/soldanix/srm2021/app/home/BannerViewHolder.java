@@ -25,14 +25,14 @@ public final class BannerViewHolder extends BaseViewHolder {
     }
 
     public final void bind(Banner item) {
-        // Only the first image is loaded. An empty images list throws IndexOutOfBoundsException
-        // here.
+        // Only the first image is loaded. An empty images list loads nothing, so the placeholder
+        // shows.
         RequestBuilder<Drawable> request = Glide.with(this.itemView)
-                .load(item.getImages().get(0));
+                .load(item.getImages().isEmpty() ? null : item.getImages().get(0));
         // Fades the new image in over 400 milliseconds.
         request
                 .transition(DrawableTransitionOptions.withCrossFade(400))
-                .l(R.drawable.img_placeholder)
+                .placeholder(R.drawable.img_placeholder)
                 .into((ImageView) this.itemView.findViewById(R.id.ivCover));
     }
 

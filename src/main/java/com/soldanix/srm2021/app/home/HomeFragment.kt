@@ -44,8 +44,10 @@ class HomeFragment : BaseFragment(), HomeView {
   private var slideRunnable = Runnable {}
 
   companion object {
-    fun createHomeFragment() = HomeFragment()
+    fun newInstance() = HomeFragment()
   }
+
+  override fun releaseViews() {}
 
   override fun hideLoading() {
     llProgress.visibility = View.GONE
@@ -152,6 +154,8 @@ class HomeFragment : BaseFragment(), HomeView {
     val viewPager = vpgBanner
 
     if (viewPager.adapter == null) return
+    // Cancel any running timer first, so repeated loads do not stack timers.
+    stopAutoScroll()
     handler = Handler(Looper.getMainLooper())
     slideRunnable = Runnable {
       // Synthetic view lookups return null once the view is gone, so a late post does nothing.

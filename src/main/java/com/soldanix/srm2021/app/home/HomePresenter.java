@@ -8,6 +8,7 @@ import com.soldanix.srm2021.data.source.ArticleDataSource;
 
 import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -51,7 +52,7 @@ public final class HomePresenter implements KoinComponent {
      * view twice.
      */
     public final void loadArticles() {
-        final class LoadArticlesObserver extends f.a.r.a<ArticleListResult> {
+        final class LoadArticlesObserver extends DisposableObserver<ArticleListResult> {
             LoadArticlesObserver() {
             }
 
@@ -111,15 +112,15 @@ public final class HomePresenter implements KoinComponent {
         }
 
         LoadArticlesObserver observer = getRepository().getArticles()
-                .v(getIoScheduler().getScheduler())
-                .o(getMainScheduler().getScheduler())
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler())
                 .subscribeWith(new LoadArticlesObserver());
 
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     public final void loadBanners() {
-        final class LoadBannersObserver extends f.a.r.a<BannerListResult> {
+        final class LoadBannersObserver extends DisposableObserver<BannerListResult> {
             LoadBannersObserver() {
             }
 
@@ -170,15 +171,15 @@ public final class HomePresenter implements KoinComponent {
         }
 
         Observable<BannerListResult> observable = getRepository().getBanners()
-                .v(getIoScheduler().getScheduler())
-                .o(getMainScheduler().getScheduler());
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler());
 
         LoadBannersObserver observer = new LoadBannersObserver();
 
         // Subscription starts here, before the observer is passed to disposables.
         observable.subscribeWith(observer);
 
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -203,7 +204,7 @@ public final class HomePresenter implements KoinComponent {
     }
 
     public final void detach() {
-        this.disposables.d();
+        this.disposables.clear();
         // Cleared after disposables.d so callbacks still in flight find no view and do nothing.
         this.view = null;
     }
@@ -222,27 +223,27 @@ public final class HomePresenter implements KoinComponent {
 
         // Dependencies are resolved lazily from Koin's root scope
         final Koin koin = getKoin();
-        final Scope rootScope = koin.b();
+        final Scope rootScope = koin.getRootScope();
         // Each dependency is wrapped in a Kotlin Lazy, so its lookup runs once, on first getValue.
         this.mainSchedulerLazy = LazyKt.lazy(new Function0<MainScheduler>() {
             public final MainScheduler invoke() {
-                return rootScope.d(Reflection.getOrCreateKotlinClass(MainScheduler.class), null, null);
+                return rootScope.get(Reflection.getOrCreateKotlinClass(MainScheduler.class), null, null);
             }
         });
 
         final Koin koin2 = getKoin();
-        final Scope rootScope2 = koin2.b();
+        final Scope rootScope2 = koin2.getRootScope();
         this.ioSchedulerLazy = LazyKt.lazy(new Function0<IoScheduler>() {
             public final IoScheduler invoke() {
-                return rootScope2.d(Reflection.getOrCreateKotlinClass(IoScheduler.class), null, null);
+                return rootScope2.get(Reflection.getOrCreateKotlinClass(IoScheduler.class), null, null);
             }
         });
 
         final Koin koin3 = getKoin();
-        final Scope rootScope3 = koin3.b();
+        final Scope rootScope3 = koin3.getRootScope();
         this.repositoryLazy = LazyKt.lazy(new Function0<ArticleDataSource>() {
             public final ArticleDataSource invoke() {
-                return (ArticleDataSource) rootScope3.d(Reflection.getOrCreateKotlinClass(ArticleDataSource.class), null, null);
+                return (ArticleDataSource) rootScope3.get(Reflection.getOrCreateKotlinClass(ArticleDataSource.class), null, null);
             }
         });
 

@@ -3,11 +3,14 @@ package com.soldanix.srm2021.app.module;
 import com.soldanix.srm2021.app.alert.AlertPresenter;
 import com.soldanix.srm2021.app.alert.AlertView;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class AlertProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, AlertPresenter> {
+final class AlertProvider extends Lambda<AlertPresenter> implements Function2<Scope, DefinitionParameters, AlertPresenter> {
     public static final AlertProvider INSTANCE = new AlertProvider();
 
     AlertProvider() {
@@ -15,11 +18,11 @@ final class AlertProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, AlertPr
     }
 
     @Override
-    public final AlertPresenter invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final AlertPresenter invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The view is found by class only, with both other arguments null. The cast fails at
         // runtime if the bound object is not an AlertView.
-        return new AlertPresenter((AlertView) scope.d(h.d0.d.p.b(AlertView.class), null, null));
+        return new AlertPresenter((AlertView) scope.get(Reflection.getOrCreateKotlinClass(AlertView.class), null, null));
     }
 }

@@ -3,14 +3,17 @@ package com.soldanix.srm2021.app.module;
 import app.mapper.AlertSettingsMapper;
 import app.network.api.AppService;
 import app.repository.AppRepository;
-import core.common.base.data.storage.InternalStorageManager;
-import core.common.base.domain.datasource.AppDataSource;
+import com.soldanix.srm2021.data.storage.InternalStorageManager;
+import com.soldanix.srm2021.data.source.AppDataSource;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class AppRepositoryProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, AppDataSource> {
+final class AppRepositoryProvider extends Lambda<AppDataSource> implements Function2<Scope, DefinitionParameters, AppDataSource> {
     public static final AppRepositoryProvider INSTANCE = new AppRepositoryProvider();
 
     AppRepositoryProvider() {
@@ -18,13 +21,13 @@ final class AppRepositoryProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a,
     }
 
     @Override
-    public final AppDataSource invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final AppDataSource invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Java evaluates arguments left to right, so the service, storage manager and mapper are
         // looked up in that order. Each cast must match its constructor slot.
-        return new AppRepository((AppService) scope.d(h.d0.d.p.b(AppService.class), null, null),
-                (InternalStorageManager) scope.d(h.d0.d.p.b(InternalStorageManager.class), null, null),
-                (AlertSettingsMapper) scope.d(h.d0.d.p.b(AlertSettingsMapper.class), null, null));
+        return new AppRepository((AppService) scope.get(Reflection.getOrCreateKotlinClass(AppService.class), null, null),
+                (InternalStorageManager) scope.get(Reflection.getOrCreateKotlinClass(InternalStorageManager.class), null, null),
+                (AlertSettingsMapper) scope.get(Reflection.getOrCreateKotlinClass(AlertSettingsMapper.class), null, null));
     }
 }

@@ -3,11 +3,14 @@ package com.soldanix.srm2021.app.module;
 import com.soldanix.srm2021.app.article.ArticlePresenter;
 import com.soldanix.srm2021.app.article.ArticleView;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class ArticleProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, ArticlePresenter> {
+final class ArticleProvider extends Lambda<ArticlePresenter> implements Function2<Scope, DefinitionParameters, ArticlePresenter> {
     public static final ArticleProvider INSTANCE = new ArticleProvider();
 
     ArticleProvider() {
@@ -15,11 +18,11 @@ final class ArticleProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, Artic
     }
 
     @Override
-    public final ArticlePresenter invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final ArticlePresenter invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The view is found by its class alone, with both other arguments null. The cast is
         // checked only at runtime against ArticleView.
-        return new ArticlePresenter((ArticleView) scope.d(h.d0.d.p.b(ArticleView.class), null, null));
+        return new ArticlePresenter((ArticleView) scope.get(Reflection.getOrCreateKotlinClass(ArticleView.class), null, null));
     }
 }

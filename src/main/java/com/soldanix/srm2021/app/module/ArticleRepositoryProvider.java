@@ -3,14 +3,17 @@ package com.soldanix.srm2021.app.module;
 import app.mapper.ArticleBannerMapper;
 import app.network.api.ArticleService;
 import app.repository.ArticleRepository;
-import core.common.base.data.storage.InternalStorageManager;
-import core.common.base.domain.datasource.ArticleDataSource;
+import com.soldanix.srm2021.data.storage.InternalStorageManager;
+import com.soldanix.srm2021.data.source.ArticleDataSource;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class ArticleRepositoryProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, ArticleDataSource> {
+final class ArticleRepositoryProvider extends Lambda<ArticleDataSource> implements Function2<Scope, DefinitionParameters, ArticleDataSource> {
     public static final ArticleRepositoryProvider INSTANCE = new ArticleRepositoryProvider();
 
     ArticleRepositoryProvider() {
@@ -18,13 +21,13 @@ final class ArticleRepositoryProvider extends l_2 implements p<k.a.b.m.a, k.a.b.
     }
 
     @Override
-    public final ArticleDataSource invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final ArticleDataSource invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Declared to return ArticleDataSource, so callers see only the interface. Its three
         // dependencies are looked up in argument order, and each cast is checked at runtime.
-        return new ArticleRepository((ArticleService) scope.d(h.d0.d.p.b(ArticleService.class), null, null),
-                (InternalStorageManager) scope.d(h.d0.d.p.b(InternalStorageManager.class), null, null),
-                (ArticleBannerMapper) scope.d(h.d0.d.p.b(ArticleBannerMapper.class), null, null));
+        return new ArticleRepository((ArticleService) scope.get(Reflection.getOrCreateKotlinClass(ArticleService.class), null, null),
+                (InternalStorageManager) scope.get(Reflection.getOrCreateKotlinClass(InternalStorageManager.class), null, null),
+                (ArticleBannerMapper) scope.get(Reflection.getOrCreateKotlinClass(ArticleBannerMapper.class), null, null));
     }
 }

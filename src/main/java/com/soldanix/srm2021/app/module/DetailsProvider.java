@@ -3,11 +3,14 @@ package com.soldanix.srm2021.app.module;
 import com.soldanix.srm2021.app.features.details.DetailsPresenter;
 import com.soldanix.srm2021.app.features.details.DetailsView;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class DetailsProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, DetailsPresenter> {
+final class DetailsProvider extends Lambda<DetailsPresenter> implements Function2<Scope, DefinitionParameters, DetailsPresenter> {
     public static final DetailsProvider INSTANCE = new DetailsProvider();
 
     DetailsProvider() {
@@ -15,12 +18,12 @@ final class DetailsProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, Detai
     }
 
     @Override
-    public final DetailsPresenter invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final DetailsPresenter invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Lookup by class only, with null for both other arguments. If the object bound there is
         // not a DetailsView, this cast throws at runtime.
         return new DetailsPresenter((DetailsView) scope
-                .d(h.d0.d.p.b(DetailsView.class), null, null));
+                .get(Reflection.getOrCreateKotlinClass(DetailsView.class), null, null));
     }
 }

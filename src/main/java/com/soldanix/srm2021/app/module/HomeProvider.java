@@ -1,13 +1,16 @@
 package com.soldanix.srm2021.app.module;
 
 import com.soldanix.srm2021.app.home.HomePresenter;
-import com.soldanix.srm2021.app.ui.home.HomeView;
+import com.soldanix.srm2021.app.home.HomeView;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class HomeProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, HomePresenter> {
+final class HomeProvider extends Lambda<HomePresenter> implements Function2<Scope, DefinitionParameters, HomePresenter> {
     public static final HomeProvider INSTANCE = new HomeProvider();
 
     HomeProvider() {
@@ -15,11 +18,11 @@ final class HomeProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, HomePres
     }
 
     @Override
-    public final HomePresenter invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final HomePresenter invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Found by class alone, with both other arguments null. If the bound object is not a
         // HomeView, the cast throws ClassCastException.
-        return new HomePresenter((HomeView) scope.d(h.d0.d.p.b(HomeView.class), null, null));
+        return new HomePresenter((HomeView) scope.get(Reflection.getOrCreateKotlinClass(HomeView.class), null, null));
     }
 }

@@ -5,15 +5,24 @@ import app.network.api.ArticleService;
 import app.network.api.AppService;
 import app.network.api.SearchService;
 
-import h.d0.c.l_2;
-import h.d0.d.k_2;
-import h.d0.d.p;
-import h.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.DefinitionFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import org.koin.dsl.ModuleKt;
 
 // Registers the network services obtained from the shared service locator.
 public final class ManagerModule {
 
-  public static k.a.b.i.a getModule() {
+  public static Module getModule() {
     return module;
   }
 
@@ -21,56 +30,56 @@ public final class ManagerModule {
    * Built once at class load and shared through getModule. Each of the three entries is given the
    * Single kind.
    */
-  private static final k.a.b.i.a module = k.a.c.a.b(false, false, new l_2<k.a.b.i.a, w>() {
+  private static final Module module = ModuleKt.module(false, false, new Function1<Module, Unit>() {
     @Override
-    public w invoke(k.a.b.i.a receiver) {
-      k_2.e(receiver, "$receiver");
-      k.a.b.e.c_2 qualifier = k.a.b.e.c_2.a;
-      k.a.b.e.d_2 singleKind = k.a.b.e.d_2.Single;
+    public Unit invoke(Module receiver) {
+      Intrinsics.checkNotNullParameter(receiver, "$receiver");
+      DefinitionFactory qualifier = DefinitionFactory.INSTANCE;
+      Kind singleKind = Kind.Single;
 
-      k.a.b.e.b<AppService> clientDefinition = new k.a.b.e.b<>(null, null, p.b(AppService.class));
-      clientDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, AppService>() {
+      BeanDefinition<AppService> clientDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(AppService.class));
+      clientDefinition.setDefinition(new Function2<Scope, DefinitionParameters, AppService>() {
         @Override
-        public AppService invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public AppService invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           // Calls ServiceLocator.factory.getInstance() on each invoke and returns its AppService.
           // Nothing is read from the scope.
           return ServiceLocator.factory.getInstance().getAppService();
         }
       });
-      clientDefinition.j(singleKind);
-      receiver.a(clientDefinition, new k.a.b.e.e_2(false, false));
+      clientDefinition.setKind(singleKind);
+      receiver.declareDefinition(clientDefinition, new Options(false, false));
 
-      k.a.b.e.b<SearchService> managerDefinition = new k.a.b.e.b<>(null, null, p.b(SearchService.class));
-      managerDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, SearchService>() {
+      BeanDefinition<SearchService> managerDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SearchService.class));
+      managerDefinition.setDefinition(new Function2<Scope, DefinitionParameters, SearchService>() {
         @Override
-        public SearchService invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public SearchService invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           // Comes from the same locator instance call as AppService and returns its SearchService.
           return ServiceLocator.factory.getInstance().getSearchService();
         }
       });
-      managerDefinition.j(singleKind);
-      receiver.a(managerDefinition, new k.a.b.e.e_2(false, false));
+      managerDefinition.setKind(singleKind);
+      receiver.declareDefinition(managerDefinition, new Options(false, false));
 
-      k.a.b.e.b<ArticleService> configManagerDefinition = new k.a.b.e.b<>(null, null, p.b(ArticleService.class));
-      configManagerDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, ArticleService>() {
+      BeanDefinition<ArticleService> configManagerDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ArticleService.class));
+      configManagerDefinition.setDefinition(new Function2<Scope, DefinitionParameters, ArticleService>() {
         @Override
-        public ArticleService invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public ArticleService invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           // Comes from the same locator instance call and returns its ArticleService.
           return ServiceLocator.factory.getInstance().getArticleService();
         }
       });
-      configManagerDefinition.j(singleKind);
-      receiver.a(configManagerDefinition, new k.a.b.e.e_2(false, false));
+      configManagerDefinition.setKind(singleKind);
+      receiver.declareDefinition(configManagerDefinition, new Options(false, false));
 
-      return w.a;
+      return Unit.INSTANCE;
     }
 
-  }, 3, null);
+  });
 
 }

@@ -3,11 +3,14 @@ package com.soldanix.srm2021.app.module;
 import com.soldanix.srm2021.app.ui.media.MediaPresenter;
 import com.soldanix.srm2021.app.ui.media.MediaView;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class MediaProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, MediaPresenter> {
+final class MediaProvider extends Lambda<MediaPresenter> implements Function2<Scope, DefinitionParameters, MediaPresenter> {
     public static final MediaProvider INSTANCE = new MediaProvider();
 
     MediaProvider() {
@@ -15,11 +18,11 @@ final class MediaProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, MediaPr
     }
 
     @Override
-    public final MediaPresenter invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final MediaPresenter invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Found by class with both other arguments null. The cast throws ClassCastException if the
         // bound object is not a MediaView.
-        return new MediaPresenter((MediaView) scope.d(h.d0.d.p.b(MediaView.class), null, null));
+        return new MediaPresenter((MediaView) scope.get(Reflection.getOrCreateKotlinClass(MediaView.class), null, null));
     }
 }

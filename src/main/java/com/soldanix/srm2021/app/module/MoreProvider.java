@@ -3,11 +3,14 @@ package com.soldanix.srm2021.app.module;
 import com.soldanix.srm2021.app.ui.more.MorePresenter;
 import com.soldanix.srm2021.app.ui.more.MoreView;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class MoreProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, MorePresenter> {
+final class MoreProvider extends Lambda<MorePresenter> implements Function2<Scope, DefinitionParameters, MorePresenter> {
     public static final MoreProvider INSTANCE = new MoreProvider();
 
     MoreProvider() {
@@ -15,11 +18,11 @@ final class MoreProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, MorePres
     }
 
     @Override
-    public final MorePresenter invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final MorePresenter invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Looked up by class alone, with both other arguments null. A bound object that is not a
         // MoreView throws ClassCastException here.
-        return new MorePresenter((MoreView) scope.d(h.d0.d.p.b(MoreView.class), null, null));
+        return new MorePresenter((MoreView) scope.get(Reflection.getOrCreateKotlinClass(MoreView.class), null, null));
     }
 }

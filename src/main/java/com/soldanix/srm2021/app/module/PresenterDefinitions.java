@@ -12,17 +12,19 @@ import com.soldanix.srm2021.app.search.filter.SearchFilterPresenter;
 import com.soldanix.srm2021.app.ui.signboard.SignboardPresenter;
 import com.soldanix.srm2021.app.slogan.SloganPresenter;
 
-import h.d0.d.k_2;
-import h.d0.d.l_2;
-import h.d0.d.p;
-import h.w;
-import k.a.b.e.b;
-import k.a.b.e.c_2;
-import k.a.b.e.d_2;
-import k.a.b.e.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.module.Module;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.DefinitionFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 
 // Registers every presenter as a factory definition in the module.
-final class PresenterDefinitions extends l_2 implements h.d0.c.l_2<k.a.b.i.a, w> {
+final class PresenterDefinitions extends Lambda<Unit> implements Function1<Module, Unit> {
     /**
      * One shared instance is passed when the module is built, since the class keeps no state of
      * its own.
@@ -35,86 +37,86 @@ final class PresenterDefinitions extends l_2 implements h.d0.c.l_2<k.a.b.i.a, w>
     }
 
     @Override
-    public final w invoke(k.a.b.i.a module) {
-        k_2.e(module, "$receiver");
+    public final Unit invoke(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$receiver");
 
         SplashProvider splashProvider = SplashProvider.INSTANCE;
-        c_2 qualifier = c_2.a;
+        DefinitionFactory qualifier = DefinitionFactory.INSTANCE;
         // This one kind value is reused for all eleven definitions below, so changing it here
         // changes every presenter at once.
-        d_2 kind = d_2.Factory;
+        Kind kind = Kind.Factory;
         // Each definition is keyed by the presenter class, so callers ask for SplashPresenter
         // itself, not its view or its provider.
-        b splashDefinition = new b(null, null, p.b(SplashPresenter.class));
+        BeanDefinition splashDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(SplashPresenter.class));
         // Provider and kind are set before module.a, so the definition is complete when it is
         // handed to the module.
-        splashDefinition.i(splashProvider);
-        splashDefinition.j(kind);
+        splashDefinition.setDefinition(splashProvider);
+        splashDefinition.setKind(kind);
         // Every block repeats these same steps. A new presenter needs its own provider class and a
         // block like this one, keyed by its own class.
-        module.a(splashDefinition, new e_2(false, false, 1, null));
+        module.declareDefinition(splashDefinition, new Options(false, false));
 
         HomeProvider homeProvider = HomeProvider.INSTANCE;
-        b homeDefinition = new b(null, null, p.b(HomePresenter.class));
-        homeDefinition.i(homeProvider);
-        homeDefinition.j(kind);
-        module.a(homeDefinition, new e_2(false, false, 1, null));
+        BeanDefinition homeDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(HomePresenter.class));
+        homeDefinition.setDefinition(homeProvider);
+        homeDefinition.setKind(kind);
+        module.declareDefinition(homeDefinition, new Options(false, false));
 
         SearchFilterProvider searchFilterProvider = SearchFilterProvider.INSTANCE;
-        b searchFilterDefinition = new b(null, null, p.b(SearchFilterPresenter.class));
-        searchFilterDefinition.i(searchFilterProvider);
-        searchFilterDefinition.j(kind);
-        module.a(searchFilterDefinition, new e_2(false, false, 1, null));
+        BeanDefinition searchFilterDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(SearchFilterPresenter.class));
+        searchFilterDefinition.setDefinition(searchFilterProvider);
+        searchFilterDefinition.setKind(kind);
+        module.declareDefinition(searchFilterDefinition, new Options(false, false));
 
         ProductListProvider productListProvider = ProductListProvider.INSTANCE;
-        b productListDefinition = new b(null, null, p.b(ProductListPresenter.class));
-        productListDefinition.i(productListProvider);
-        productListDefinition.j(kind);
-        module.a(productListDefinition, new e_2(false, false, 1, null));
+        BeanDefinition productListDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(ProductListPresenter.class));
+        productListDefinition.setDefinition(productListProvider);
+        productListDefinition.setKind(kind);
+        module.declareDefinition(productListDefinition, new Options(false, false));
 
         ArticleProvider articleProvider = ArticleProvider.INSTANCE;
-        b articleDefinition = new b(null, null, p.b(ArticlePresenter.class));
-        articleDefinition.i(articleProvider);
-        articleDefinition.j(kind);
-        module.a(articleDefinition, new e_2(false, false, 1, null));
+        BeanDefinition articleDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(ArticlePresenter.class));
+        articleDefinition.setDefinition(articleProvider);
+        articleDefinition.setKind(kind);
+        module.declareDefinition(articleDefinition, new Options(false, false));
 
         DetailsProvider detailsProvider = DetailsProvider.INSTANCE;
-        b detailsDefinition = new b(null, null, p.b(DetailsPresenter.class));
-        detailsDefinition.i(detailsProvider);
-        detailsDefinition.j(kind);
-        module.a(detailsDefinition, new e_2(false, false, 1, null));
+        BeanDefinition detailsDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(DetailsPresenter.class));
+        detailsDefinition.setDefinition(detailsProvider);
+        detailsDefinition.setKind(kind);
+        module.declareDefinition(detailsDefinition, new Options(false, false));
 
         MediaProvider mediaProvider = MediaProvider.INSTANCE;
-        b mediaDefinition = new b(null, null, p.b(MediaPresenter.class));
-        mediaDefinition.i(mediaProvider);
-        mediaDefinition.j(kind);
-        module.a(mediaDefinition, new e_2(false, false, 1, null));
+        BeanDefinition mediaDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(MediaPresenter.class));
+        mediaDefinition.setDefinition(mediaProvider);
+        mediaDefinition.setKind(kind);
+        module.declareDefinition(mediaDefinition, new Options(false, false));
 
         SloganProvider sloganProvider = SloganProvider.INSTANCE;
-        b sloganDefinition = new b(null, null, p.b(SloganPresenter.class));
-        sloganDefinition.i(sloganProvider);
-        sloganDefinition.j(kind);
-        module.a(sloganDefinition, new e_2(false, false, 1, null));
+        BeanDefinition sloganDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(SloganPresenter.class));
+        sloganDefinition.setDefinition(sloganProvider);
+        sloganDefinition.setKind(kind);
+        module.declareDefinition(sloganDefinition, new Options(false, false));
 
         SignboardProvider signboardProvider = SignboardProvider.INSTANCE;
-        b signboardDefinition = new b(null, null, p.b(SignboardPresenter.class));
-        signboardDefinition.i(signboardProvider);
-        signboardDefinition.j(kind);
-        module.a(signboardDefinition, new e_2(false, false, 1, null));
+        BeanDefinition signboardDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(SignboardPresenter.class));
+        signboardDefinition.setDefinition(signboardProvider);
+        signboardDefinition.setKind(kind);
+        module.declareDefinition(signboardDefinition, new Options(false, false));
 
         MoreProvider moreProvider = MoreProvider.INSTANCE;
-        b moreDefinition = new b(null, null, p.b(MorePresenter.class));
-        moreDefinition.i(moreProvider);
-        moreDefinition.j(kind);
-        module.a(moreDefinition, new e_2(false, false, 1, null));
+        BeanDefinition moreDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(MorePresenter.class));
+        moreDefinition.setDefinition(moreProvider);
+        moreDefinition.setKind(kind);
+        module.declareDefinition(moreDefinition, new Options(false, false));
 
         AlertProvider alertProvider = AlertProvider.INSTANCE;
-        b alertDefinition = new b(null, null, p.b(AlertPresenter.class));
-        alertDefinition.i(alertProvider);
-        alertDefinition.j(kind);
-        module.a(alertDefinition, new e_2(false, false, 1, null));
+        BeanDefinition alertDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(AlertPresenter.class));
+        alertDefinition.setDefinition(alertProvider);
+        alertDefinition.setKind(kind);
+        module.declareDefinition(alertDefinition, new Options(false, false));
         // The returned value carries no data; invoke matters only for the definitions it adds to
         // the module.
-        return w.a;
+        return Unit.INSTANCE;
     }
 }

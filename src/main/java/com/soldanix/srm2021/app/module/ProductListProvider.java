@@ -3,11 +3,14 @@ package com.soldanix.srm2021.app.module;
 import com.soldanix.srm2021.app.product.ProductListPresenter;
 import com.soldanix.srm2021.app.product.ProductListView;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class ProductListProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, ProductListPresenter> {
+final class ProductListProvider extends Lambda<ProductListPresenter> implements Function2<Scope, DefinitionParameters, ProductListPresenter> {
     public static final ProductListProvider INSTANCE = new ProductListProvider();
 
     ProductListProvider() {
@@ -15,11 +18,11 @@ final class ProductListProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, P
     }
 
     @Override
-    public final ProductListPresenter invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final ProductListPresenter invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Looked up by class with both other arguments null. A bound object that is not a
         // ProductListView makes this cast throw ClassCastException at runtime.
-        return new ProductListPresenter((ProductListView) scope.d(h.d0.d.p.b(ProductListView.class), null, null));
+        return new ProductListPresenter((ProductListView) scope.get(Reflection.getOrCreateKotlinClass(ProductListView.class), null, null));
     }
 }

@@ -3,11 +3,14 @@ package com.soldanix.srm2021.app.module;
 import com.soldanix.srm2021.app.search.filter.SearchFilterPresenter;
 import com.soldanix.srm2021.app.search.filter.SearchFilterView;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class SearchFilterProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, SearchFilterPresenter> {
+final class SearchFilterProvider extends Lambda<SearchFilterPresenter> implements Function2<Scope, DefinitionParameters, SearchFilterPresenter> {
     public static final SearchFilterProvider INSTANCE = new SearchFilterProvider();
 
     SearchFilterProvider() {
@@ -15,11 +18,11 @@ final class SearchFilterProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, 
     }
 
     @Override
-    public final SearchFilterPresenter invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final SearchFilterPresenter invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The view is looked up by its class only, with null for the other two arguments. The cast
         // fails at runtime unless the bound object is a SearchFilterView.
-        return new SearchFilterPresenter((SearchFilterView) scope.d(h.d0.d.p.b(SearchFilterView.class), null, null));
+        return new SearchFilterPresenter((SearchFilterView) scope.get(Reflection.getOrCreateKotlinClass(SearchFilterView.class), null, null));
     }
 }

@@ -5,14 +5,17 @@ import app.mapper.ProductMapper;
 import app.mapper.TagMapper;
 import app.network.api.SearchService;
 import app.repository.SearchRepository;
-import core.common.base.data.storage.InternalStorageManager;
-import core.common.base.domain.datasource.SearchDataSource;
+import com.soldanix.srm2021.data.storage.InternalStorageManager;
+import com.soldanix.srm2021.data.source.SearchDataSource;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class SearchRepositoryProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, SearchDataSource> {
+final class SearchRepositoryProvider extends Lambda<SearchDataSource> implements Function2<Scope, DefinitionParameters, SearchDataSource> {
     public static final SearchRepositoryProvider INSTANCE = new SearchRepositoryProvider();
 
     SearchRepositoryProvider() {
@@ -20,16 +23,16 @@ final class SearchRepositoryProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j
     }
 
     @Override
-    public final SearchDataSource invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final SearchDataSource invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Five lookups run left to right in constructor order. InternalStorageManager is the same
         // type the other two repository providers request, and each cast is checked only at
         // runtime.
-        return new SearchRepository((SearchService) scope.d(h.d0.d.p.b(SearchService.class), null, null),
-                (InternalStorageManager) scope.d(h.d0.d.p.b(InternalStorageManager.class), null, null),
-                (TagMapper) scope.d(h.d0.d.p.b(TagMapper.class), null, null),
-                (ProductMapper) scope.d(h.d0.d.p.b(ProductMapper.class), null, null),
-                (ItemDetailsMapper) scope.d(h.d0.d.p.b(ItemDetailsMapper.class), null, null));
+        return new SearchRepository((SearchService) scope.get(Reflection.getOrCreateKotlinClass(SearchService.class), null, null),
+                (InternalStorageManager) scope.get(Reflection.getOrCreateKotlinClass(InternalStorageManager.class), null, null),
+                (TagMapper) scope.get(Reflection.getOrCreateKotlinClass(TagMapper.class), null, null),
+                (ProductMapper) scope.get(Reflection.getOrCreateKotlinClass(ProductMapper.class), null, null),
+                (ItemDetailsMapper) scope.get(Reflection.getOrCreateKotlinClass(ItemDetailsMapper.class), null, null));
     }
 }

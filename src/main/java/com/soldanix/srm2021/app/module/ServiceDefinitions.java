@@ -1,20 +1,22 @@
 package com.soldanix.srm2021.app.module;
 
-import core.common.base.domain.datasource.AppDataSource;
-import core.common.base.domain.datasource.ArticleDataSource;
-import core.common.base.domain.datasource.SearchDataSource;
+import com.soldanix.srm2021.data.source.AppDataSource;
+import com.soldanix.srm2021.data.source.ArticleDataSource;
+import com.soldanix.srm2021.data.source.SearchDataSource;
 
-import h.d0.d.k_2;
-import h.d0.d.l_2;
-import h.d0.d.p;
-import h.w;
-import k.a.b.e.b;
-import k.a.b.e.c_2;
-import k.a.b.e.d_2;
-import k.a.b.e.e_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import org.koin.core.module.Module;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.DefinitionFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
 
 // Registers the repositories as single (shared) definitions in the module.
-final class ServiceDefinitions extends l_2 implements h.d0.c.l_2<k.a.b.i.a, w> {
+final class ServiceDefinitions extends Lambda<Unit> implements Function1<Module, Unit> {
     public static final ServiceDefinitions INSTANCE = new ServiceDefinitions();
 
     ServiceDefinitions() {
@@ -23,34 +25,34 @@ final class ServiceDefinitions extends l_2 implements h.d0.c.l_2<k.a.b.i.a, w> {
     }
 
     @Override
-    public final w invoke(k.a.b.i.a module) {
-        k_2.e(module, "$receiver");
+    public final Unit invoke(Module module) {
+        Intrinsics.checkNotNullParameter(module, "$receiver");
 
         AppRepositoryProvider appRepositoryProvider = AppRepositoryProvider.INSTANCE;
-        c_2 qualifier = c_2.a;
+        DefinitionFactory qualifier = DefinitionFactory.INSTANCE;
         // All three repositories share this one kind value, so changing it here changes every
         // definition below.
-        d_2 kind = d_2.Single;
+        Kind kind = Kind.Single;
         // Keyed by the AppDataSource interface, so callers must ask for AppDataSource. Asking for
         // AppRepository finds no definition in this module.
-        b appRepositoryDefinition = new b(null, null, p.b(AppDataSource.class));
-        appRepositoryDefinition.i(appRepositoryProvider);
-        appRepositoryDefinition.j(kind);
-        module.a(appRepositoryDefinition, new e_2(false, false));
+        BeanDefinition appRepositoryDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(AppDataSource.class));
+        appRepositoryDefinition.setDefinition(appRepositoryProvider);
+        appRepositoryDefinition.setKind(kind);
+        module.declareDefinition(appRepositoryDefinition, new Options(false, false));
 
         SearchRepositoryProvider searchRepositoryProvider = SearchRepositoryProvider.INSTANCE;
-        b productApiDefinition = new b(null, null, p.b(SearchDataSource.class));
-        productApiDefinition.i(searchRepositoryProvider);
-        productApiDefinition.j(kind);
-        module.a(productApiDefinition, new e_2(false, false));
+        BeanDefinition productApiDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(SearchDataSource.class));
+        productApiDefinition.setDefinition(searchRepositoryProvider);
+        productApiDefinition.setKind(kind);
+        module.declareDefinition(productApiDefinition, new Options(false, false));
 
         ArticleRepositoryProvider articleRepositoryProvider = ArticleRepositoryProvider.INSTANCE;
         // Keyed by the interface, like the two definitions above; the concrete ArticleRepository
         // type is never registered here.
-        b articleDataSourceDefinition = new b(null, null, p.b(ArticleDataSource.class));
-        articleDataSourceDefinition.i(articleRepositoryProvider);
-        articleDataSourceDefinition.j(kind);
-        module.a(articleDataSourceDefinition, new e_2(false, false));
-        return w.a;
+        BeanDefinition articleDataSourceDefinition = new BeanDefinition(null, null, Reflection.getOrCreateKotlinClass(ArticleDataSource.class));
+        articleDataSourceDefinition.setDefinition(articleRepositoryProvider);
+        articleDataSourceDefinition.setKind(kind);
+        module.declareDefinition(articleDataSourceDefinition, new Options(false, false));
+        return Unit.INSTANCE;
     }
 }

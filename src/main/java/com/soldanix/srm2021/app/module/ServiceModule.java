@@ -7,15 +7,24 @@ import app.mapper.ProductMapper;
 import app.mapper.SectionMapper;
 import app.mapper.TagMapper;
 
-import h.d0.c.l_2;
-import h.d0.d.k_2;
-import h.d0.d.p;
-import h.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.DefinitionFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import org.koin.dsl.ModuleKt;
 
 // Registers the data mappers as singletons.
 public final class ServiceModule {
 
-  public static k.a.b.i.a getModule() {
+  public static Module getModule() {
     return module;
   }
 
@@ -23,96 +32,96 @@ public final class ServiceModule {
    * Built once at class load, and every getModule call returns this same instance. All six mappers
    * are given the Single kind.
    */
-  private static final k.a.b.i.a module = k.a.c.a.b(false, false, new l_2<k.a.b.i.a, w>() {
+  private static final Module module = ModuleKt.module(false, false, new Function1<Module, Unit>() {
     @Override
-    public w invoke(k.a.b.i.a receiver) {
-      k_2.e(receiver, "$receiver");
-      k.a.b.e.c_2 qualifier = k.a.b.e.c_2.a;
-      k.a.b.e.d_2 singleKind = k.a.b.e.d_2.Single;
+    public Unit invoke(Module receiver) {
+      Intrinsics.checkNotNullParameter(receiver, "$receiver");
+      DefinitionFactory qualifier = DefinitionFactory.INSTANCE;
+      Kind singleKind = Kind.Single;
 
-      k.a.b.e.b<AlertSettingsMapper> alertSettingsMapperDefinition = new k.a.b.e.b<>(null, null, p.b(AlertSettingsMapper.class));
-      alertSettingsMapperDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, AlertSettingsMapper>() {
+      BeanDefinition<AlertSettingsMapper> alertSettingsMapperDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(AlertSettingsMapper.class));
+      alertSettingsMapperDefinition.setDefinition(new Function2<Scope, DefinitionParameters, AlertSettingsMapper>() {
         @Override
-        public AlertSettingsMapper invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public AlertSettingsMapper invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           // Takes no dependencies, as do TagMapper and SectionMapper.
           return new AlertSettingsMapper();
         }
       });
-      alertSettingsMapperDefinition.j(singleKind);
-      receiver.a(alertSettingsMapperDefinition, new k.a.b.e.e_2(false, false));
+      alertSettingsMapperDefinition.setKind(singleKind);
+      receiver.declareDefinition(alertSettingsMapperDefinition, new Options(false, false));
 
-      k.a.b.e.b<TagMapper> tagMapperDefinition = new k.a.b.e.b<>(null, null, p.b(TagMapper.class));
-      tagMapperDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, TagMapper>() {
+      BeanDefinition<TagMapper> tagMapperDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(TagMapper.class));
+      tagMapperDefinition.setDefinition(new Function2<Scope, DefinitionParameters, TagMapper>() {
         @Override
-        public TagMapper invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public TagMapper invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           return new TagMapper();
         }
       });
-      tagMapperDefinition.j(singleKind);
-      receiver.a(tagMapperDefinition, new k.a.b.e.e_2(false, false));
+      tagMapperDefinition.setKind(singleKind);
+      receiver.declareDefinition(tagMapperDefinition, new Options(false, false));
 
-      k.a.b.e.b<ProductMapper> productMapperDefinition = new k.a.b.e.b<>(null, null, p.b(ProductMapper.class));
-      productMapperDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, ProductMapper>() {
+      BeanDefinition<ProductMapper> productMapperDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ProductMapper.class));
+      productMapperDefinition.setDefinition(new Function2<Scope, DefinitionParameters, ProductMapper>() {
         @Override
-        public ProductMapper invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public ProductMapper invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           // TagMapper is taken from the scope by class when invoke runs. ArticleBannerMapper and
           // ItemDetailsMapper read it the same way, so all three depend on the TagMapper entry
           // registered above.
-          return new ProductMapper((TagMapper) scope.d(p.b(TagMapper.class), null, null));
+          return new ProductMapper((TagMapper) scope.get(Reflection.getOrCreateKotlinClass(TagMapper.class), null, null));
         }
       });
-      productMapperDefinition.j(singleKind);
-      receiver.a(productMapperDefinition, new k.a.b.e.e_2(false, false));
+      productMapperDefinition.setKind(singleKind);
+      receiver.declareDefinition(productMapperDefinition, new Options(false, false));
 
-      k.a.b.e.b<SectionMapper> sectionMapperDefinition = new k.a.b.e.b<>(null, null, p.b(SectionMapper.class));
-      sectionMapperDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, SectionMapper>() {
+      BeanDefinition<SectionMapper> sectionMapperDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(SectionMapper.class));
+      sectionMapperDefinition.setDefinition(new Function2<Scope, DefinitionParameters, SectionMapper>() {
         @Override
-        public SectionMapper invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public SectionMapper invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           return new SectionMapper();
         }
       });
-      sectionMapperDefinition.j(singleKind);
-      receiver.a(sectionMapperDefinition, new k.a.b.e.e_2(false, false));
+      sectionMapperDefinition.setKind(singleKind);
+      receiver.declareDefinition(sectionMapperDefinition, new Options(false, false));
 
-      k.a.b.e.b<ArticleBannerMapper> articleBannerDefinition = new k.a.b.e.b<>(null, null, p.b(ArticleBannerMapper.class));
-      articleBannerDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, ArticleBannerMapper>() {
+      BeanDefinition<ArticleBannerMapper> articleBannerDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ArticleBannerMapper.class));
+      articleBannerDefinition.setDefinition(new Function2<Scope, DefinitionParameters, ArticleBannerMapper>() {
         @Override
-        public ArticleBannerMapper invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public ArticleBannerMapper invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           // Needs two entries from this module, TagMapper and SectionMapper, and both are looked
           // up by class only when invoke runs.
-          return new ArticleBannerMapper((TagMapper) scope.d(p.b(TagMapper.class), null, null),
-              (SectionMapper) scope.d(p.b(SectionMapper.class), null, null));
+          return new ArticleBannerMapper((TagMapper) scope.get(Reflection.getOrCreateKotlinClass(TagMapper.class), null, null),
+              (SectionMapper) scope.get(Reflection.getOrCreateKotlinClass(SectionMapper.class), null, null));
         }
       });
-      articleBannerDefinition.j(singleKind);
-      receiver.a(articleBannerDefinition, new k.a.b.e.e_2(false, false));
+      articleBannerDefinition.setKind(singleKind);
+      receiver.declareDefinition(articleBannerDefinition, new Options(false, false));
 
-      k.a.b.e.b<ItemDetailsMapper> itemDetailsDefinition = new k.a.b.e.b<>(null, null, p.b(ItemDetailsMapper.class));
-      itemDetailsDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, ItemDetailsMapper>() {
+      BeanDefinition<ItemDetailsMapper> itemDetailsDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ItemDetailsMapper.class));
+      itemDetailsDefinition.setDefinition(new Function2<Scope, DefinitionParameters, ItemDetailsMapper>() {
         @Override
-        public ItemDetailsMapper invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public ItemDetailsMapper invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           // Uses the same TagMapper lookup as ProductMapper.
-          return new ItemDetailsMapper((TagMapper) scope.d(p.b(TagMapper.class), null, null));
+          return new ItemDetailsMapper((TagMapper) scope.get(Reflection.getOrCreateKotlinClass(TagMapper.class), null, null));
         }
       });
-      itemDetailsDefinition.j(singleKind);
-      receiver.a(itemDetailsDefinition, new k.a.b.e.e_2(false, false));
+      itemDetailsDefinition.setKind(singleKind);
+      receiver.declareDefinition(itemDetailsDefinition, new Options(false, false));
 
-      return w.a;
+      return Unit.INSTANCE;
     }
 
-  }, 3, null);
+  });
 
 }

@@ -1,12 +1,15 @@
 package com.soldanix.srm2021.app.module;
 
+import org.koin.core.module.Module;
+import org.koin.dsl.ModuleKt;
+
 public final class ServiceModuleKt {
     /**
      * Built once when the class loads; every getModule call returns this same instance.
      */
-    private static final k.a.b.i.a module = k.a.c.a.b(false, false, ServiceDefinitions.INSTANCE, 3, null);
+    private static final Module module = ModuleKt.module(false, false, ServiceDefinitions.INSTANCE);
 
-    public static final k.a.b.i.a getModule() {
+    public static final Module getModule() {
         return module;
     }
 }

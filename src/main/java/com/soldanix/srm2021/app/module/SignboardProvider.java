@@ -3,11 +3,14 @@ package com.soldanix.srm2021.app.module;
 import com.soldanix.srm2021.app.ui.signboard.SignboardPresenter;
 import com.soldanix.srm2021.app.ui.signboard.SignboardView;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class SignboardProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, SignboardPresenter> {
+final class SignboardProvider extends Lambda<SignboardPresenter> implements Function2<Scope, DefinitionParameters, SignboardPresenter> {
     public static final SignboardProvider INSTANCE = new SignboardProvider();
 
     SignboardProvider() {
@@ -15,12 +18,12 @@ final class SignboardProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, Sig
     }
 
     @Override
-    public final SignboardPresenter invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final SignboardPresenter invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // Lookup by class, with both other arguments null. A bound object that is not a
         // SignboardView makes this cast throw ClassCastException at runtime.
         return new SignboardPresenter((SignboardView) scope
-                .d(h.d0.d.p.b(SignboardView.class), null, null));
+                .get(Reflection.getOrCreateKotlinClass(SignboardView.class), null, null));
     }
 }

@@ -3,11 +3,14 @@ package com.soldanix.srm2021.app.module;
 import com.soldanix.srm2021.app.slogan.SloganPresenter;
 import com.soldanix.srm2021.app.slogan.SloganView;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class SloganProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, SloganPresenter> {
+final class SloganProvider extends Lambda<SloganPresenter> implements Function2<Scope, DefinitionParameters, SloganPresenter> {
     public static final SloganProvider INSTANCE = new SloganProvider();
 
     SloganProvider() {
@@ -15,12 +18,12 @@ final class SloganProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, Slogan
     }
 
     @Override
-    public final SloganPresenter invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final SloganPresenter invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The view is looked up by class alone, with both other arguments null. The cast to
         // SloganView is checked only at runtime.
         return new SloganPresenter(
-                (SloganView) scope.d(h.d0.d.p.b(SloganView.class), null, null));
+                (SloganView) scope.get(Reflection.getOrCreateKotlinClass(SloganView.class), null, null));
     }
 }

@@ -3,11 +3,14 @@ package com.soldanix.srm2021.app.module;
 import com.soldanix.srm2021.app.features.splash.SplashPresenter;
 import com.soldanix.srm2021.app.features.splash.SplashView;
 
-import h.d0.c.p;
-import h.d0.d.k_2;
-import h.d0.d.l_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
 
-final class SplashProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, SplashPresenter> {
+final class SplashProvider extends Lambda<SplashPresenter> implements Function2<Scope, DefinitionParameters, SplashPresenter> {
     public static final SplashProvider INSTANCE = new SplashProvider();
 
     SplashProvider() {
@@ -15,12 +18,12 @@ final class SplashProvider extends l_2 implements p<k.a.b.m.a, k.a.b.j.a, Splash
     }
 
     @Override
-    public final SplashPresenter invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-        k_2.e(scope, "$receiver");
-        k_2.e(parameters, "it");
+    public final SplashPresenter invoke(Scope scope, DefinitionParameters parameters) {
+        Intrinsics.checkNotNullParameter(scope, "$receiver");
+        Intrinsics.checkNotNullParameter(parameters, "it");
         // The view lookup passes only the class, both other arguments null. A binding that is not
         // a SplashView fails this cast at runtime.
         return new SplashPresenter((SplashView) scope
-                .d(h.d0.d.p.b(SplashView.class), null, null));
+                .get(Reflection.getOrCreateKotlinClass(SplashView.class), null, null));
     }
 }

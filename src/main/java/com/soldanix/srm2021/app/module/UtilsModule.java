@@ -11,14 +11,23 @@ import com.soldanix.srm2021.utils.view.ErrorDialog;
 import com.soldanix.srm2021.utils.view.InfoToast;
 import com.soldanix.srm2021.utils.view.ProgressDialog;
 
-import shared.common.core.data.storage.InternalStorageManager;
-import shared.common.core.domain.executor.IoScheduler;
-import shared.common.core.domain.executor.MainScheduler;
+import com.soldanix.srm2021.data.storage.InternalStorageManager;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
-import h.d0.c.l_2;
-import h.d0.d.k_2;
-import h.d0.d.p;
-import h.w;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import org.koin.core.definition.BeanDefinition;
+import org.koin.core.definition.DefinitionFactory;
+import org.koin.core.definition.Kind;
+import org.koin.core.definition.Options;
+import org.koin.core.module.Module;
+import org.koin.core.parameter.DefinitionParameters;
+import org.koin.core.scope.Scope;
+import org.koin.dsl.ModuleKt;
 
 // Registers the application id, schedulers, storage and UI helpers.
 public final class UtilsModule {
@@ -27,7 +36,7 @@ public final class UtilsModule {
    * Returns the one module built in the static initializer below, so every call hands back the
    * same instance.
    */
-  public static k.a.b.i.a getModule() {
+  public static Module getModule() {
     return module;
   }
 
@@ -36,128 +45,128 @@ public final class UtilsModule {
    * called, not while this block executes, so any scope lookup inside it happens at that later
    * time.
    */
-  private static final k.a.b.i.a module = k.a.c.a.b(false, false, new l_2<k.a.b.i.a, w>() {
+  private static final Module module = ModuleKt.module(false, false, new Function1<Module, Unit>() {
     @Override
-    public w invoke(k.a.b.i.a receiver) {
-      k_2.e(receiver, "$receiver");
-      k.a.b.e.c_2 qualifier = k.a.b.e.c_2.a;
-      k.a.b.e.d_2 singleKind = k.a.b.e.d_2.Single;
-      k.a.b.e.d_2 factoryKind = k.a.b.e.d_2.Factory;
+    public Unit invoke(Module receiver) {
+      Intrinsics.checkNotNullParameter(receiver, "$receiver");
+      DefinitionFactory qualifier = DefinitionFactory.INSTANCE;
+      Kind singleKind = Kind.Single;
+      Kind factoryKind = Kind.Factory;
 
       // Keyed by the bare String class, with null for the first two arguments. The body always
       // returns the fixed app package prefix, "com.soldanix.srm2021".
-      k.a.b.e.b<String> definition = new k.a.b.e.b<>(null, null, p.b(String.class));
-      definition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, String>() {
+      BeanDefinition<String> definition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(String.class));
+      definition.setDefinition(new Function2<Scope, DefinitionParameters, String>() {
         @Override
-        public String invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public String invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           return "com.soldanix.srm2021";
         }
       });
       // Given the Factory kind, while the schedulers, storage and DataUtils below are given
       // Single.
-      definition.j(factoryKind);
-      receiver.a(definition, new k.a.b.e.e_2(false, false, 1, null));
+      definition.setKind(factoryKind);
+      receiver.declareDefinition(definition, new Options(false, false));
 
-      k.a.b.e.b<MainScheduler> schedulerDefinition = new k.a.b.e.b<>(null, null, p.b(MainScheduler.class));
-      schedulerDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, MainScheduler>() {
+      BeanDefinition<MainScheduler> schedulerDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(MainScheduler.class));
+      schedulerDefinition.setDefinition(new Function2<Scope, DefinitionParameters, MainScheduler>() {
         @Override
-        public MainScheduler invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public MainScheduler invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           return new MainThreadSchedulerProvider();
         }
       });
-      schedulerDefinition.j(singleKind);
-      receiver.a(schedulerDefinition, new k.a.b.e.e_2(false, false));
+      schedulerDefinition.setKind(singleKind);
+      receiver.declareDefinition(schedulerDefinition, new Options(false, false));
 
-      k.a.b.e.b<IoScheduler> iOSchedulerDefinition = new k.a.b.e.b<>(null, null, p.b(IoScheduler.class));
-      iOSchedulerDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, IoScheduler>() {
+      BeanDefinition<IoScheduler> iOSchedulerDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(IoScheduler.class));
+      iOSchedulerDefinition.setDefinition(new Function2<Scope, DefinitionParameters, IoScheduler>() {
         @Override
-        public IoScheduler invoke(k.a.b.m.a receiver, k.a.b.j.a it) {
-          k_2.e(receiver, "$receiver");
-          k_2.e(it, "it");
+        public IoScheduler invoke(Scope receiver, DefinitionParameters it) {
+          Intrinsics.checkNotNullParameter(receiver, "$receiver");
+          Intrinsics.checkNotNullParameter(it, "it");
           // Each invoke builds a new JobsExecutor and wraps it, so no executor is shared with
           // other code here.
           return new AppSchedulerProvider(new JobsExecutor());
         }
       });
-      iOSchedulerDefinition.j(singleKind);
-      receiver.a(iOSchedulerDefinition, new k.a.b.e.e_2(false, false));
+      iOSchedulerDefinition.setKind(singleKind);
+      receiver.declareDefinition(iOSchedulerDefinition, new Options(false, false));
 
-      k.a.b.e.b<InternalStorageManager> internalStorageDefinition = new k.a.b.e.b<>(null, null, p.b(InternalStorageManager.class));
-      internalStorageDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, InternalStorageManager>() {
+      BeanDefinition<InternalStorageManager> internalStorageDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(InternalStorageManager.class));
+      internalStorageDefinition.setDefinition(new Function2<Scope, DefinitionParameters, InternalStorageManager>() {
         @Override
-        public InternalStorageManager invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public InternalStorageManager invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           // Both dependencies come from the scope by class. DataUtils is registered after this
           // entry, but the lookup sits inside invoke, so it does not run while this block
           // executes.
-          return new InternalStorageManager((Context) scope.d(p.b(Context.class), null, null),
-              (DataUtils) scope.d(p.b(DataUtils.class), null, null));
+          return new InternalStorageManager((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null),
+              (DataUtils) scope.get(Reflection.getOrCreateKotlinClass(DataUtils.class), null, null));
         }
       });
-      internalStorageDefinition.j(singleKind);
-      receiver.a(internalStorageDefinition, new k.a.b.e.e_2(false, false));
+      internalStorageDefinition.setKind(singleKind);
+      receiver.declareDefinition(internalStorageDefinition, new Options(false, false));
 
-      k.a.b.e.b<DataUtils> dataUtilsDefinition = new k.a.b.e.b<>(null, null, p.b(DataUtils.class));
-      dataUtilsDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, DataUtils>() {
+      BeanDefinition<DataUtils> dataUtilsDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(DataUtils.class));
+      dataUtilsDefinition.setDefinition(new Function2<Scope, DefinitionParameters, DataUtils>() {
         @Override
-        public DataUtils invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public DataUtils invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           // Context is not registered in this module, so it must already be available from the
           // scope when invoke runs.
-          return new DataUtils((Context) scope.d(p.b(Context.class), null, null));
+          return new DataUtils((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         }
       });
-      dataUtilsDefinition.j(singleKind);
-      receiver.a(dataUtilsDefinition, new k.a.b.e.e_2(false, false));
+      dataUtilsDefinition.setKind(singleKind);
+      receiver.declareDefinition(dataUtilsDefinition, new Options(false, false));
 
-      k.a.b.e.b<InfoToast> infoToastDefinition = new k.a.b.e.b<>(null, null, p.b(InfoToast.class));
-      infoToastDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, InfoToast>() {
+      BeanDefinition<InfoToast> infoToastDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(InfoToast.class));
+      infoToastDefinition.setDefinition(new Function2<Scope, DefinitionParameters, InfoToast>() {
         @Override
-        public InfoToast invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public InfoToast invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           // InfoToast takes the Context from the scope, while the two dialogs below are built with
           // no arguments.
-          return new InfoToast((Context) scope.d(p.b(Context.class), null, null));
+          return new InfoToast((Context) scope.get(Reflection.getOrCreateKotlinClass(Context.class), null, null));
         }
       });
       // Factory kind, as with the app id above and the two dialogs that follow.
-      infoToastDefinition.j(factoryKind);
-      receiver.a(infoToastDefinition, new k.a.b.e.e_2(false, false, 1, null));
+      infoToastDefinition.setKind(factoryKind);
+      receiver.declareDefinition(infoToastDefinition, new Options(false, false));
 
-      k.a.b.e.b<ProgressDialog> progressDialogDefinition = new k.a.b.e.b<>(null, null, p.b(ProgressDialog.class));
-      progressDialogDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, ProgressDialog>() {
+      BeanDefinition<ProgressDialog> progressDialogDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ProgressDialog.class));
+      progressDialogDefinition.setDefinition(new Function2<Scope, DefinitionParameters, ProgressDialog>() {
         @Override
-        public ProgressDialog invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public ProgressDialog invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           return new ProgressDialog();
         }
       });
-      progressDialogDefinition.j(factoryKind);
-      receiver.a(progressDialogDefinition, new k.a.b.e.e_2(false, false, 1, null));
+      progressDialogDefinition.setKind(factoryKind);
+      receiver.declareDefinition(progressDialogDefinition, new Options(false, false));
 
-      k.a.b.e.b<ErrorDialog> errorDialogDefinition = new k.a.b.e.b<>(null, null, p.b(ErrorDialog.class));
-      errorDialogDefinition.i(new h.d0.c.p<k.a.b.m.a, k.a.b.j.a, ErrorDialog>() {
+      BeanDefinition<ErrorDialog> errorDialogDefinition = new BeanDefinition<>(null, null, Reflection.getOrCreateKotlinClass(ErrorDialog.class));
+      errorDialogDefinition.setDefinition(new Function2<Scope, DefinitionParameters, ErrorDialog>() {
         @Override
-        public ErrorDialog invoke(k.a.b.m.a scope, k.a.b.j.a parameters) {
-          k_2.e(scope, "$receiver");
-          k_2.e(parameters, "it");
+        public ErrorDialog invoke(Scope scope, DefinitionParameters parameters) {
+          Intrinsics.checkNotNullParameter(scope, "$receiver");
+          Intrinsics.checkNotNullParameter(parameters, "it");
           return new ErrorDialog();
         }
       });
-      errorDialogDefinition.j(factoryKind);
-      receiver.a(errorDialogDefinition, new k.a.b.e.e_2(false, false, 1, null));
+      errorDialogDefinition.setKind(factoryKind);
+      receiver.declareDefinition(errorDialogDefinition, new Options(false, false));
 
-      return w.a;
+      return Unit.INSTANCE;
     }
 
-  }, 3, null);
+  });
 
 }

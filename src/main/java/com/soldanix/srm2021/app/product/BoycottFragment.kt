@@ -69,6 +69,14 @@ class BoycottFragment : BaseFragment(), ProductListView {
         super.onStop()
     }
 
+    // Called by BaseFragment.onDestroyView: drops the objects tied to the destroyed view;
+    // onViewCreated builds them again.
+    override fun releaseViews() {
+        productAdapter = null
+        tagAdapter = null
+        scrollListener = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerViews()
@@ -161,6 +169,15 @@ class BoycottFragment : BaseFragment(), ProductListView {
     override fun showTags(tagList: List<TagItem>) {
         this.tagList.clear()
         this.tagList.addAll(tagList)
+        // Tags reloaded by Retry are new objects: the chips keep their selection, moved onto the
+        // new objects by id, so the dialog and the chip row stay in step.
+        for (i in selectedTags.indices) {
+            tagList.find { it.id == selectedTags[i].id }?.let {
+                it.isSelected = true
+                selectedTags[i] = it
+            }
+        }
+        tagAdapter?.setItems(selectedTags)
     }
 
     /**

@@ -3,9 +3,9 @@ package com.soldanix.srm2021.app.product;
 import com.soldanix.srm2021.data.model.product.ProductListResult;
 import com.soldanix.srm2021.data.model.search.TagListResult;
 
-import core.shared.app.data.repository.ProductRepository;
-import core.shared.app.data.scheduler.IoScheduler;
-import core.shared.app.data.scheduler.MainScheduler;
+import com.soldanix.srm2021.data.source.SearchDataSource;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.observers.DisposableObserver;
@@ -14,23 +14,27 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.scope.Scope;
+
 import java.io.IOException;
 
 /**
  * Drives ProductListView from repository streams. view is the target; attachedView is set only
  * between attach() and detach().
  */
-public final class ProductListPresenter implements k.a.b.c_2 {
+public final class ProductListPresenter implements KoinComponent {
     @Override
-    public k.a.b.a a() {
-        return k.a.b.c_2.a.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     // Dependencies are resolved lazily from the Koin scope on first use
     private final Lazy<MainScheduler> mainScheduler;
     private final Lazy<IoScheduler> ioScheduler;
 
-    private final Lazy<ProductRepository> repository;
+    private final Lazy<SearchDataSource> repository;
 
     private ProductListView view;
     /**
@@ -47,12 +51,12 @@ public final class ProductListPresenter implements k.a.b.c_2 {
         view = mView;
         // Each lambda runs its lookup once, on the first getter call, and the result is kept after
         // that.
-        k.a.b.m.a mainSchedulerScope = a().b();
-        mainScheduler = LazyKt.lazy(() -> mainSchedulerScope.d(Reflection.getOrCreateKotlinClass(MainScheduler.class), null, null));
-        k.a.b.m.a ioSchedulerScope = a().b();
-        ioScheduler = LazyKt.lazy(() -> ioSchedulerScope.d(Reflection.getOrCreateKotlinClass(IoScheduler.class), null, null));
-        k.a.b.m.a repositoryScope = a().b();
-        repository = LazyKt.lazy(() -> repositoryScope.d(Reflection.getOrCreateKotlinClass(ProductRepository.class), null, null));
+        Scope mainSchedulerScope = getKoin().getRootScope();
+        mainScheduler = LazyKt.lazy(() -> mainSchedulerScope.get(Reflection.getOrCreateKotlinClass(MainScheduler.class), null, null));
+        Scope ioSchedulerScope = getKoin().getRootScope();
+        ioScheduler = LazyKt.lazy(() -> ioSchedulerScope.get(Reflection.getOrCreateKotlinClass(IoScheduler.class), null, null));
+        Scope repositoryScope = getKoin().getRootScope();
+        repository = LazyKt.lazy(() -> repositoryScope.get(Reflection.getOrCreateKotlinClass(SearchDataSource.class), null, null));
     }
 
     private MainScheduler getMainScheduler() {
@@ -63,7 +67,7 @@ public final class ProductListPresenter implements k.a.b.c_2 {
         return ioScheduler.getValue();
     }
 
-    private ProductRepository getRepository() {
+    private SearchDataSource getRepository() {
         return repository.getValue();
     }
 
@@ -79,9 +83,9 @@ public final class ProductListPresenter implements k.a.b.c_2 {
         }
         DisposableObserver<ProductListResult> searchResult =
             getRepository()
-                .searchProduct(type, searchKey, tags)
-                .subscribeOn(getIoScheduler().scheduler())
-                .observeOn(getMainScheduler().scheduler())
+                .searchProducts(type, searchKey, tags)
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler())
                 .subscribeWith(new DisposableObserver<ProductListResult>() {
                     @Override
                     public void onNext(ProductListResult result) {
@@ -136,9 +140,9 @@ public final class ProductListPresenter implements k.a.b.c_2 {
         }
         DisposableObserver<TagListResult> tags =
             getRepository()
-                .getTags(type)
-                .subscribeOn(getIoScheduler().scheduler())
-                .observeOn(getMainScheduler().scheduler())
+                .getTagCategories(type)
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler())
                 .subscribeWith(new DisposableObserver<TagListResult>() {
                     @Override
                     public void onNext(TagListResult result) {
@@ -186,11 +190,11 @@ public final class ProductListPresenter implements k.a.b.c_2 {
     }
 
     /**
-     * A disposed CompositeDisposable stays disposed and immediately disposes anything added later.
-     * Requests started after this are cancelled at once, even if attach() is called again.
+     * Clears the running requests; the CompositeDisposable stays usable, so requests started after
+     * attach() is called again run normally.
      */
     public final void detach() {
-        disposables.dispose();
+        disposables.clear();
         attachedView = null;
     }
 
@@ -199,9 +203,9 @@ public final class ProductListPresenter implements k.a.b.c_2 {
      * showLoading. Results go to showProducts.
      */
     public final void loadNextPage(String url) {
-        DisposableObserver<ProductListResult> nextPage = getRepository().loadNextPage(url)
-            .subscribeOn(getIoScheduler().scheduler())
-            .observeOn(getMainScheduler().scheduler())
+        DisposableObserver<ProductListResult> nextPage = getRepository().getMoreProducts(url)
+            .subscribeOn(getIoScheduler().getScheduler())
+            .observeOn(getMainScheduler().getScheduler())
             .subscribeWith(new DisposableObserver<ProductListResult>() {
                 @Override
                 public void onNext(ProductListResult result) {

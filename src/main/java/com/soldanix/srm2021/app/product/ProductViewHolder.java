@@ -13,7 +13,7 @@ import com.soldanix.srm2021.app.base.BaseViewHolder;
 import com.soldanix.srm2021.app.features.details.ItemDetailsActivity;
 import com.soldanix.srm2021.data.model.product.Product;
 
-import core.shared.app.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 public final class ProductViewHolder extends BaseViewHolder {
 
@@ -31,21 +31,25 @@ public final class ProductViewHolder extends BaseViewHolder {
          * the product layout. The type is also recorded for click handling.
          */
         public final ProductViewHolder create(ViewGroup parent, String type) {
-            currentType = type;
             View view = LayoutInflater.from(parent.getContext()).inflate(
                 type.equals("martyr") ? R.layout.item_martyr : R.layout.item_product,
                 parent,
                 false
             );
-            return new ProductViewHolder(view);
+            return new ProductViewHolder(view, type);
         }
     }
 
-    // Type of the most recently created holder, passed on to the details screen
-    private static String currentType = "";
+    // Type of this holder's list, passed on to the details screen
+    private String currentType = "";
 
     public ProductViewHolder(View view) {
         super(view);
+    }
+
+    public ProductViewHolder(View view, String type) {
+        this(view);
+        currentType = type;
     }
 
     public final void bind(Product item) {
@@ -64,9 +68,8 @@ public final class ProductViewHolder extends BaseViewHolder {
                 .placeholder(R.drawable.img_placeholder)
                 .into((ImageView) itemView.findViewById(ViewIds.ivThumbnail));
         }
-        // The listener is replaced on every bind, so it holds this item. currentType is read at
-        // click time, so it is the type from the latest create(), which may differ from this
-        // holder's.
+        // The listener is replaced on every bind, so it holds this item. currentType is the type
+        // this holder was created with, so the details screen gets this list's type.
         itemView.setOnClickListener(v ->
             ItemDetailsActivity.launcher.start(
                 itemView.getContext(),

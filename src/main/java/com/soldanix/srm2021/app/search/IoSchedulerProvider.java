@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.search;
 
-import core.shared.app.infra.schedulers.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +22,7 @@ public final class IoSchedulerProvider extends Lambda<IoScheduler> implements Fu
      */
     @Override
     public final IoScheduler invoke() {
-        return scope.d(Reflection.b(IoScheduler.class), qualifier, parameters);
+        return (IoScheduler) scope.get(Reflection.getOrCreateKotlinClass(IoScheduler.class), qualifier, parameters);
     }
 
     public IoSchedulerProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.search;
 
-import core.shared.app.infra.schedulers.MainScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -22,7 +22,7 @@ public final class MainSchedulerProvider extends Lambda<MainScheduler> implement
      */
     @Override
     public final MainScheduler invoke() {
-        return scope.d(Reflection.b(MainScheduler.class), qualifier, parameters);
+        return (MainScheduler) scope.get(Reflection.getOrCreateKotlinClass(MainScheduler.class), qualifier, parameters);
     }
 
     public MainSchedulerProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -128,6 +128,14 @@ class ProductSearchFragment : BaseFragment(), SearchView {
         super.onDestroyView()
     }
 
+    // Called by BaseFragment.onDestroyView: drops the objects tied to the destroyed view;
+    // onViewCreated builds them again.
+    override fun releaseViews() {
+        productAdapter = null
+        tagAdapter = null
+        scrollListener = null
+    }
+
     private fun setupRecyclerViews() {
         tagAdapter = TagItemAdapter().also {
             rvTag.adapter = it
@@ -183,6 +191,15 @@ class ProductSearchFragment : BaseFragment(), SearchView {
     override fun showTags(tagList: List<TagItem>) {
         tagItems.clear()
         tagItems.addAll(tagList)
+        // Tags reloaded by Retry are new objects: the chips keep their selection, moved onto the
+        // new objects by id, so the dialog and the chip row stay in step.
+        for (i in selectedTags.indices) {
+            tagList.find { it.id == selectedTags[i].id }?.let {
+                it.isSelected = true
+                selectedTags[i] = it
+            }
+        }
+        tagAdapter?.setItems(selectedTags)
     }
 
     @Subscribe

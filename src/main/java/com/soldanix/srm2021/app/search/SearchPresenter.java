@@ -3,11 +3,11 @@ package com.soldanix.srm2021.app.search;
 import com.soldanix.srm2021.data.model.product.ProductListResult;
 import com.soldanix.srm2021.data.model.search.TagListResult;
 
-import core.shared.app.infra.repository.ProductRepository;
-import core.shared.app.infra.schedulers.IoScheduler;
-import core.shared.app.infra.schedulers.MainScheduler;
+import com.soldanix.srm2021.data.source.SearchDataSource;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
-import f.a.r.a;
+import io.reactivex.observers.DisposableObserver;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -41,11 +41,11 @@ public final class SearchPresenter implements KoinComponent {
         rootView = mView;
         // Each dependency gets its own scope and provider and is wrapped in a Lazy, so nothing is
         // resolved until its getter is first called.
-        Scope mainSchedulerScope = getKoin().b();
+        Scope mainSchedulerScope = getKoin().getRootScope();
         mainScheduler = LazyKt.lazy(new MainSchedulerProvider(mainSchedulerScope, null, null));
-        Scope ioSchedulerScope = getKoin().b();
+        Scope ioSchedulerScope = getKoin().getRootScope();
         ioScheduler = LazyKt.lazy(new IoSchedulerProvider(ioSchedulerScope, null, null));
-        Scope repositoryScope = getKoin().b();
+        Scope repositoryScope = getKoin().getRootScope();
         repository = LazyKt.lazy(new SearchRepositoryProvider(repositoryScope, null, null));
         disposables = new CompositeDisposable();
     }
@@ -66,7 +66,7 @@ public final class SearchPresenter implements KoinComponent {
      * After this, any callback still delivered finds view null and does nothing.
      */
     public final void detachView() {
-        disposables.d();
+        disposables.clear();
         view = null;
     }
 
@@ -75,10 +75,10 @@ public final class SearchPresenter implements KoinComponent {
      * showLoading, yet it still hides loading on result or error.
      */
     public final void loadProductsByUrl(String url) {
-        a<ProductListResult> observable = getRepository().getProductsByUrl(url)
-                .v(getIoScheduler().get())
-                .o(getMainScheduler().get())
-                .subscribeWith(new a<ProductListResult>() {
+        DisposableObserver<ProductListResult> observable = getRepository().getMoreProducts(url)
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler())
+                .subscribeWith(new DisposableObserver<ProductListResult>() {
                     @Override
                     public void onNext(ProductListResult result) {
                         if (view != null) {
@@ -120,7 +120,7 @@ public final class SearchPresenter implements KoinComponent {
                     }
                 });
         // Kept in disposables with the other requests, which detachView handles.
-        disposables.c(observable);
+        disposables.add(observable);
     }
 
     /**
@@ -130,10 +130,10 @@ public final class SearchPresenter implements KoinComponent {
         if (view != null) {
             view.showLoading();
         }
-        a<TagListResult> observable = getRepository().getTags(type)
-                .v(getIoScheduler().get())
-                .o(getMainScheduler().get())
-                .subscribeWith(new a<TagListResult>() {
+        DisposableObserver<TagListResult> observable = getRepository().getTagCategories(type)
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler())
+                .subscribeWith(new DisposableObserver<TagListResult>() {
                     @Override
                     public void onNext(TagListResult result) {
                         if (view != null) {
@@ -168,7 +168,7 @@ public final class SearchPresenter implements KoinComponent {
                     public void onComplete() {
                     }
                 });
-        disposables.c(observable);
+        disposables.add(observable);
     }
 
     /**
@@ -179,10 +179,10 @@ public final class SearchPresenter implements KoinComponent {
         if (view != null) {
             view.showLoading();
         }
-        a<ProductListResult> obs = getRepository().searchProducts(type, key, tags)
-                .v(getIoScheduler().get())
-                .o(getMainScheduler().get())
-                .subscribeWith(new a<ProductListResult>() {
+        DisposableObserver<ProductListResult> obs = getRepository().searchProducts(type, key, tags)
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler())
+                .subscribeWith(new DisposableObserver<ProductListResult>() {
                     @Override
                     public void onNext(ProductListResult result) {
                         if (view != null) {
@@ -217,7 +217,7 @@ public final class SearchPresenter implements KoinComponent {
                     public void onComplete() {
                     }
                 });
-        disposables.c(obs);
+        disposables.add(obs);
     }
 
     /**
@@ -236,7 +236,7 @@ public final class SearchPresenter implements KoinComponent {
      * Resolved on first use by whichever load runs first; every request after that shares the
      * instance.
      */
-    private final ProductRepository getRepository() {
-        return (ProductRepository) repository.getValue();
+    private final SearchDataSource getRepository() {
+        return (SearchDataSource) repository.getValue();
     }
 }

@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.search;
 
-import core.shared.app.infra.repository.ProductRepository;
+import com.soldanix.srm2021.data.source.SearchDataSource;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
 // Lazily resolves the product repository from the given Koin scope.
-public final class SearchRepositoryProvider extends Lambda<ProductRepository> implements Function0<ProductRepository> {
+public final class SearchRepositoryProvider extends Lambda<SearchDataSource> implements Function0<SearchDataSource> {
 
     final Scope scope;
     final Qualifier qualifier;
@@ -21,8 +21,8 @@ public final class SearchRepositoryProvider extends Lambda<ProductRepository> im
      * qualifier and parameters, so the plain binding is used.
      */
     @Override
-    public final ProductRepository invoke() {
-        return scope.d(Reflection.b(ProductRepository.class), qualifier, parameters);
+    public final SearchDataSource invoke() {
+        return (SearchDataSource) scope.get(Reflection.getOrCreateKotlinClass(SearchDataSource.class), qualifier, parameters);
     }
 
     public SearchRepositoryProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

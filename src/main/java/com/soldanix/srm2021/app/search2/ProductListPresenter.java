@@ -10,9 +10,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
-import lib.core.app.data.remote.ProductApi;
-import lib.core.app.data.scheduler.IoScheduler;
-import lib.core.app.data.scheduler.MainScheduler;
+import com.soldanix.srm2021.data.source.SearchDataSource;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
 import org.koin.core.Koin;
 import org.koin.core.KoinComponent;
@@ -34,7 +34,7 @@ public final class ProductListPresenter implements KoinComponent {
     private ProductListView view;
     private final Lazy<MainScheduler> mainScheduler;
     private final Lazy<IoScheduler> ioScheduler;
-    private final Lazy<ProductApi> service;
+    private final Lazy<SearchDataSource> service;
     private final CompositeDisposable disposables;
 
     public ProductListPresenter(ProductListView mView) {
@@ -50,7 +50,7 @@ public final class ProductListPresenter implements KoinComponent {
                 Reflection.getOrCreateKotlinClass(IoScheduler.class), null, null));
         Scope serviceScope = getKoin().getRootScope();
         service = LazyKt.lazy(() -> serviceScope.get(
-                Reflection.getOrCreateKotlinClass(ProductApi.class), null, null));
+                Reflection.getOrCreateKotlinClass(SearchDataSource.class), null, null));
         disposables = new CompositeDisposable();
     }
 
@@ -84,9 +84,9 @@ public final class ProductListPresenter implements KoinComponent {
         if (currentView != null) {
             currentView.showProgress();
         }
-        disposables.add(getService().getTags(type)
-            .subscribeOn(getIoScheduler().scheduler())
-            .observeOn(getMainScheduler().scheduler())
+        disposables.add(getService().getTagCategories(type)
+            .subscribeOn(getIoScheduler().getScheduler())
+            .observeOn(getMainScheduler().getScheduler())
             .subscribeWith(new DisposableObserver<TagListResult>() {
                 @Override
                 public void onNext(TagListResult result) {
@@ -136,9 +136,9 @@ public final class ProductListPresenter implements KoinComponent {
         if (currentView != null) {
             currentView.showProgress();
         }
-        disposables.add(getService().search(type, key, tags)
-            .subscribeOn(getIoScheduler().scheduler())
-            .observeOn(getMainScheduler().scheduler())
+        disposables.add(getService().searchProducts(type, key, tags)
+            .subscribeOn(getIoScheduler().getScheduler())
+            .observeOn(getMainScheduler().getScheduler())
             .subscribeWith(new DisposableObserver<ProductListResult>() {
                 @Override
                 public void onNext(ProductListResult result) {
@@ -179,9 +179,9 @@ public final class ProductListPresenter implements KoinComponent {
      * already shown are kept.
      */
     public final void loadNextPage(String url) {
-        disposables.add(getService().getNextPage(url)
-            .subscribeOn(getIoScheduler().scheduler())
-            .observeOn(getMainScheduler().scheduler())
+        disposables.add(getService().getMoreProducts(url)
+            .subscribeOn(getIoScheduler().getScheduler())
+            .observeOn(getMainScheduler().getScheduler())
             .subscribeWith(new DisposableObserver<ProductListResult>() {
                 @Override
                 public void onNext(ProductListResult result) {
@@ -225,7 +225,7 @@ public final class ProductListPresenter implements KoinComponent {
         return mainScheduler.getValue();
     }
 
-    private ProductApi getService() {
+    private SearchDataSource getService() {
         return service.getValue();
     }
 }

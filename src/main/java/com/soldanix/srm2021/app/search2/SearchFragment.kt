@@ -52,6 +52,14 @@ class SearchFragment : BaseFragment(), ProductListView {
         super.onDestroyView()
     }
 
+    // Called by BaseFragment.onDestroyView: drops the objects tied to the destroyed view;
+    // onViewCreated builds them again.
+    override fun releaseViews() {
+        productAdapter = null
+        tagAdapter = null
+        scrollListener = null
+    }
+
     private val presenter = ProductListPresenter(this)
     private var productAdapter: ProductAdapter? = null
     private var tagAdapter: TagItemAdapter? = null
@@ -64,6 +72,15 @@ class SearchFragment : BaseFragment(), ProductListView {
     override fun showTags(tagList: List<TagItem>) {
         allTags.clear()
         allTags.addAll(tagList)
+        // Tags reloaded by Retry are new objects: the chips keep their selection, moved onto the
+        // new objects by id, so the dialog and the chip row stay in step.
+        for (i in selectedTags.indices) {
+            tagList.find { it.id == selectedTags[i].id }?.let {
+                it.isSelected = true
+                selectedTags[i] = it
+            }
+        }
+        tagAdapter?.setItems(selectedTags)
     }
 
     override fun showProgress() {
@@ -215,7 +232,7 @@ class SearchFragment : BaseFragment(), ProductListView {
         // allTags is matched by id, not identity, so the dialog shows this tag as selected when
         // reopened.
         allTags.forEachIndexed { index, tagItem ->
-            if (tagItem.getId() == addFilterEvent.tag.getId()) allTags[index].setSelected(true)
+            if (tagItem.id == addFilterEvent.tag.id) allTags[index].isSelected = true
         }
         scrollListener?.resetState()
         presenter.searchProducts(category, etSearch.text.toString(), selectedTags.joinToString(separator = ",", transform = {
@@ -229,7 +246,7 @@ class SearchFragment : BaseFragment(), ProductListView {
         selectedTags.remove(removeFilterEvent.tag)
         tagAdapter?.setItems(selectedTags)
         allTags.forEachIndexed { index, tagItem ->
-            if (tagItem.getId() == removeFilterEvent.tag.getId()) allTags[index].setSelected(false)
+            if (tagItem.id == removeFilterEvent.tag.id) allTags[index].isSelected = false
         }
         scrollListener?.resetState()
         presenter.searchProducts(category, etSearch.text.toString(), selectedTags.joinToString(separator = ",", transform = {
@@ -243,7 +260,7 @@ class SearchFragment : BaseFragment(), ProductListView {
         tagAdapter?.setItems(selectedTags)
         // Every tag is unselected, matching the now empty chip row.
         allTags.forEachIndexed { index, tagItem ->
-            allTags[index].setSelected(false)
+            allTags[index].isSelected = false
         }
         scrollListener?.resetState()
         presenter.searchProducts(category, etSearch.text.toString(), selectedTags.joinToString(separator = ",", transform = {

@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Koin lookup of IoScheduler, run once by the Lazy in SloganPresenter. A null qualifier and null
  * parameters select the unqualified definition.
  */
-public final class CategoryRepoProvider extends Lambda implements Function0<IoScheduler> {
+public final class CategoryRepoProvider extends Lambda<IoScheduler> implements Function0<IoScheduler> {
     final Scope scope;
     final Qualifier qualifier;
     final Function0 parameters;

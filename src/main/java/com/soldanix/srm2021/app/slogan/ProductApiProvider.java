@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.slogan;
 
-import com.soldanix.srm2021.data.api.ProductApi;
+import com.soldanix.srm2021.data.source.SearchDataSource;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Koin lookup of ProductApi, run once by the Lazy in SloganPresenter. A null qualifier and null
  * parameters select the unqualified definition.
  */
-public final class ProductApiProvider extends Lambda implements Function0<ProductApi> {
+public final class ProductApiProvider extends Lambda<SearchDataSource> implements Function0<SearchDataSource> {
     final Scope scope;
     final Qualifier qualifier;
     final Function0 parameters;
@@ -26,7 +26,7 @@ public final class ProductApiProvider extends Lambda implements Function0<Produc
     }
 
     @Override
-    public final ProductApi invoke() {
-        return (ProductApi) scope.get(Reflection.getOrCreateKotlinClass(ProductApi.class), qualifier, parameters);
+    public final SearchDataSource invoke() {
+        return (SearchDataSource) scope.get(Reflection.getOrCreateKotlinClass(SearchDataSource.class), qualifier, parameters);
     }
 }

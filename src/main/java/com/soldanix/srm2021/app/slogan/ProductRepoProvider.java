@@ -13,7 +13,7 @@ import org.koin.core.scope.Scope;
  * Koin lookup of MainScheduler, run once by the Lazy in SloganPresenter. A null qualifier and null
  * parameters select the unqualified definition.
  */
-public final class ProductRepoProvider extends Lambda implements Function0<MainScheduler> {
+public final class ProductRepoProvider extends Lambda<MainScheduler> implements Function0<MainScheduler> {
     final Scope scope;
     final Qualifier qualifier;
     final Function0 parameters;

@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.slogan;
 
-import com.soldanix.srm2021.data.api.ProductApi;
+import com.soldanix.srm2021.data.source.SearchDataSource;
 import com.soldanix.srm2021.data.model.product.ProductListResult;
 import com.soldanix.srm2021.data.scheduler.IoScheduler;
 import com.soldanix.srm2021.data.scheduler.MainScheduler;
@@ -32,14 +32,14 @@ public final class SloganPresenter implements KoinComponent {
     private final CompositeDisposable disposables;
     private final Lazy<MainScheduler> productRepo;
     private final Lazy<IoScheduler> categoryRepo;
-    private final Lazy<ProductApi> productApi;
+    private final Lazy<SearchDataSource> productApi;
 
     public SloganPresenter(SloganView mView) {
         view = mView;
         // Each dependency is resolved from Koin on first use, not when the presenter is built.
-        productRepo = LazyKt.lazy(new ProductRepoProvider(getKoin().b(), null, null));
-        categoryRepo = LazyKt.lazy(new CategoryRepoProvider(getKoin().b(), null, null));
-        productApi = LazyKt.lazy(new ProductApiProvider(getKoin().b(), null, null));
+        productRepo = LazyKt.lazy(new ProductRepoProvider(getKoin().getRootScope(), null, null));
+        categoryRepo = LazyKt.lazy(new CategoryRepoProvider(getKoin().getRootScope(), null, null));
+        productApi = LazyKt.lazy(new ProductApiProvider(getKoin().getRootScope(), null, null));
         disposables = new CompositeDisposable();
     }
 
@@ -50,7 +50,7 @@ public final class SloganPresenter implements KoinComponent {
 
     public final void loadProducts(String url) {
         // url is the next-page url from an earlier result, passed as is.
-        Observable<ProductListResult> observable = getProductApi().loadProducts(url)
+        Observable<ProductListResult> observable = getProductApi().getMoreProducts(url)
                 .subscribeOn(getCategoryRepo().getScheduler())
                 .observeOn(getProductRepo().getScheduler());
         DisposableObserver<ProductListResult> observer = observable.subscribeWith(new DisposableObserver<ProductListResult>() {
@@ -99,7 +99,8 @@ public final class SloganPresenter implements KoinComponent {
 
     public final void detachView() {
         // Cancels every request added so far, so none of their callbacks reach the view.
-        disposables.dispose();
+        // clear(), not dispose(): requests made after the next attach still run.
+        disposables.clear();
         activeView = null;
     }
 
@@ -155,7 +156,7 @@ public final class SloganPresenter implements KoinComponent {
         return productRepo.getValue();
     }
 
-    private ProductApi getProductApi() {
+    private SearchDataSource getProductApi() {
         return productApi.getValue();
     }
 }

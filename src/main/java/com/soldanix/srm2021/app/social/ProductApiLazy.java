@@ -1,31 +1,34 @@
 package com.soldanix.srm2021.app.social;
 
-import core.shared.common.data.scheduler.MainScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
 import kotlin.jvm.internal.Reflection;
+
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 // Resolves the main-thread scheduler from the given injection scope on first use.
 public final class ProductApiLazy extends Lambda<MainScheduler> implements Function0<MainScheduler> {
     /**
      * Captured at construction; invoke reads these same values on every call.
      */
-    final k.a.b.m.a receiver;
-    final k.a.b.k.a qualifier;
+    final Scope receiver;
+    final Qualifier qualifier;
     final Function0 parameters;
 
     @Override
     public final MainScheduler invoke() {
-        k.a.b.m.a receiver = this.receiver;
-        k.a.b.k.a qualifier = this.qualifier;
+        Scope receiver = this.receiver;
+        Qualifier qualifier = this.qualifier;
         Function0 parameters = this.parameters;
         // The cast assumes d returns a MainScheduler for this class; anything else throws
         // ClassCastException on the first getValue.
-        return (MainScheduler) receiver.d(Reflection.getOrCreateKotlinClass(MainScheduler.class), qualifier, parameters);
+        return (MainScheduler) receiver.get(Reflection.getOrCreateKotlinClass(MainScheduler.class), qualifier, parameters);
     }
 
-    public ProductApiLazy(k.a.b.m.a receiver, k.a.b.k.a qualifier, Function0 parameters) {
+    public ProductApiLazy(Scope receiver, Qualifier qualifier, Function0 parameters) {
         // Arity 0 matches Function0: invoke takes no arguments.
         super(0);
         this.receiver = receiver;

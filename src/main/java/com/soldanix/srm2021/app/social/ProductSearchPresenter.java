@@ -3,12 +3,18 @@ package com.soldanix.srm2021.app.social;
 import com.soldanix.srm2021.data.model.product.ProductListResult;
 import com.soldanix.srm2021.data.model.search.TagListResult;
 
-import core.shared.common.data.remote.ProductApi;
-import core.shared.common.data.scheduler.IoScheduler;
-import core.shared.common.data.scheduler.MainScheduler;
+import com.soldanix.srm2021.data.source.SearchDataSource;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
+
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
+
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
 
 import java.io.IOException;
 
@@ -16,7 +22,7 @@ import java.io.IOException;
  * Results reach the view only while attached: every callback reads attachedView, which attachView
  * sets and detachView clears.
  */
-public final class ProductSearchPresenter implements k.a.b.c_2 {
+public final class ProductSearchPresenter implements KoinComponent {
     private ProductSearchView view;
     /**
      * productApi holds the MainScheduler and tagApi the IoScheduler, as the getters below show;
@@ -24,22 +30,22 @@ public final class ProductSearchPresenter implements k.a.b.c_2 {
      */
     private final Lazy<MainScheduler> productApi;
     private final Lazy<IoScheduler> tagApi;
-    private final Lazy<ProductApi> repository;
-    private final f.a.n.a disposables;
+    private final Lazy<SearchDataSource> repository;
+    private final CompositeDisposable disposables;
     private ProductSearchView attachedView;
 
     public ProductSearchPresenter(ProductSearchView mView) {
         // Kept but not shown anything until attachView copies it into attachedView.
         view = mView;
-        productApi = LazyKt.lazy(new ProductApiLazy(a().b(), null, null));
-        tagApi = LazyKt.lazy(new TagApiLazy(a().b(), null, null));
-        repository = LazyKt.lazy(new RepositoryLazy(a().b(), null, null));
-        disposables = new f.a.n.a();
+        productApi = LazyKt.lazy(new ProductApiLazy(getKoin().getRootScope(), null, null));
+        tagApi = LazyKt.lazy(new TagApiLazy(getKoin().getRootScope(), null, null));
+        repository = LazyKt.lazy(new RepositoryLazy(getKoin().getRootScope(), null, null));
+        disposables = new CompositeDisposable();
     }
 
     @Override
-    public k.a.b.a a() {
-        return k.a.b.c_2.a.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -47,10 +53,10 @@ public final class ProductSearchPresenter implements k.a.b.c_2 {
      * progress on a result or an error.
      */
     public final void loadProducts(String url) {
-        f.a.r.a<ProductListResult> observer = getRepository().fetchProducts(url)
-                .v(getIoScheduler().scheduler())
-                .o(getMainScheduler().scheduler())
-                .w(new f.a.r.a<ProductListResult>() {
+        DisposableObserver<ProductListResult> observer = getRepository().getMoreProducts(url)
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler())
+                .subscribeWith(new DisposableObserver<ProductListResult>() {
                     @Override
                     public void onNext(ProductListResult result) {
                         // The view may be detached before the response arrives; the result is then
@@ -92,17 +98,17 @@ public final class ProductSearchPresenter implements k.a.b.c_2 {
                     }
                 });
         // Registered so that disposables.d() in detachView also covers this request.
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     public final void loadTags(String type) {
         if (attachedView != null) {
             attachedView.showProgress();
         }
-        f.a.r.a<TagListResult> observer = getRepository().fetchTags(type)
-                .v(getIoScheduler().scheduler())
-                .o(getMainScheduler().scheduler())
-                .w(new f.a.r.a<TagListResult>() {
+        DisposableObserver<TagListResult> observer = getRepository().getTagCategories(type)
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler())
+                .subscribeWith(new DisposableObserver<TagListResult>() {
                     @Override
                     public void onNext(TagListResult result) {
                         if (attachedView != null) {
@@ -139,7 +145,7 @@ public final class ProductSearchPresenter implements k.a.b.c_2 {
                     }
 
                 });
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     public final void attachView() {
@@ -149,7 +155,7 @@ public final class ProductSearchPresenter implements k.a.b.c_2 {
     public final void detachView() {
         // disposables.d() runs before attachedView is cleared; any callback that still arrives
         // afterwards sees null and does nothing.
-        disposables.d();
+        disposables.clear();
         attachedView = null;
     }
 
@@ -157,10 +163,10 @@ public final class ProductSearchPresenter implements k.a.b.c_2 {
         if (attachedView != null) {
             attachedView.showProgress();
         }
-        f.a.r.a<ProductListResult> observer = getRepository().searchProducts(type, key, tags)
-                .v(getIoScheduler().scheduler())
-                .o(getMainScheduler().scheduler())
-                .w(new f.a.r.a<ProductListResult>() {
+        DisposableObserver<ProductListResult> observer = getRepository().searchProducts(type, key, tags)
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler())
+                .subscribeWith(new DisposableObserver<ProductListResult>() {
                     @Override
                     public void onNext(ProductListResult result) {
                         if (attachedView != null) {
@@ -198,7 +204,7 @@ public final class ProductSearchPresenter implements k.a.b.c_2 {
                         }
                     }
                 });
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     private IoScheduler getIoScheduler() {
@@ -209,7 +215,7 @@ public final class ProductSearchPresenter implements k.a.b.c_2 {
         return productApi.getValue();
     }
 
-    private ProductApi getRepository() {
+    private SearchDataSource getRepository() {
         return repository.getValue();
     }
 }

@@ -73,6 +73,14 @@ class SocialFragment : BaseFragment(), ProductSearchView {
         super.onStop()
     }
 
+    // Called by BaseFragment.onDestroyView: drops the objects tied to the destroyed view;
+    // onViewCreated builds them again.
+    override fun releaseViews() {
+        productAdapter = null
+        tagAdapter = null
+        scrollListener = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupRecyclerViews()
@@ -154,18 +162,27 @@ class SocialFragment : BaseFragment(), ProductSearchView {
 
     override fun showProducts(productList: List<Product>, nextPageUrl: String) {
         this.nextPageUrl = nextPageUrl
-        productAdapter?.addItems(productList)
+        productAdapter?.replaceItems(productList)
     }
 
     override fun appendProducts(productList: List<Product>, nextPageUrl: String) {
         this.nextPageUrl = nextPageUrl
-        productAdapter?.replaceItems(productList)
+        productAdapter?.addItems(productList)
     }
 
     override fun showTags(tagList: List<TagItem>) {
         // Replaces the full tag list rather than appending to it.
         allTags.clear()
         allTags.addAll(tagList)
+        // Tags reloaded by Retry are new objects: the chips keep their selection, moved onto the
+        // new objects by id, so the dialog and the chip row stay in step.
+        for (i in selectedTags.indices) {
+            tagList.find { it.id == selectedTags[i].id }?.let {
+                it.isSelected = true
+                selectedTags[i] = it
+            }
+        }
+        tagAdapter?.setItems(selectedTags)
     }
 
     override fun showError(message: String) {

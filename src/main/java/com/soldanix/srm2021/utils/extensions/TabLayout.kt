@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
-import com.soldanix.srm2021.utils.extensions.TabLayout
+import com.google.android.material.tabs.TabLayout
 import com.soldanix.srm2021.R
 
 fun TabLayout.setCustomTypeface(titleList: ArrayList<String>) {

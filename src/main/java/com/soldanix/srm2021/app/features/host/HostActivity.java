@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.fragment.app.n_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.soldanix.srm2021.R;
 import com.soldanix.srm2021.app.base.BaseActivity;
@@ -34,34 +34,34 @@ public final class HostActivity extends BaseActivity {
         // the screen without showing content.
         switch (navigationId) {
             case 99:
-                n_2 transaction = getSupportFragmentManager().a();
-                transaction.m(R.id.fl, MoreFragment.Companion.newInstance(), "More");
-                transaction.g();
+                FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fl, MoreFragment.Companion.newInstance(), "More");
+                transaction.commit();
                 break;
             case 5:
-                transaction = getSupportFragmentManager().a();
-                transaction.m(R.id.fl, ArticleFragment.Companion.newInstance(), "News");
-                transaction.g();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fl, ArticleFragment.Companion.newInstance(), "News");
+                transaction.commit();
                 break;
             case 6:
-                transaction = getSupportFragmentManager().a();
-                transaction.m(R.id.fl, MediaFragment.Companion.newInstance(), "Media");
-                transaction.g();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fl, MediaFragment.Companion.newInstance(), "Media");
+                transaction.commit();
                 break;
             case 7:
-                transaction = getSupportFragmentManager().a();
-                transaction.m(R.id.fl, SloganFragment.Companion.newInstance(), "Slogans");
-                transaction.g();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fl, SloganFragment.Companion.newInstance(), "Slogans");
+                transaction.commit();
                 break;
             case 8:
-                transaction = getSupportFragmentManager().a();
-                transaction.m(R.id.fl, SignboardFragment.companion.newInstance(), "Signboards");
-                transaction.g();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fl, SignboardFragment.companion.newInstance(), "Signboards");
+                transaction.commit();
                 break;
             case 9:
-                transaction = getSupportFragmentManager().a();
-                transaction.m(R.id.fl, AlertFragment.COMPANION.newInstance(), "Alerts");
-                transaction.g();
+                transaction = getSupportFragmentManager().beginTransaction();
+                transaction.replace(R.id.fl, AlertFragment.Companion.newInstance(), "Alerts");
+                transaction.commit();
                 break;
             default:
                 this.finish();

@@ -12,6 +12,8 @@ import androidx.fragment.app.FragmentManager;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.hwangjr.rxbus.annotation.Subscribe;
+import com.ncapdevi.fragnav.FragNavController;
+import com.ncapdevi.fragnav.FragNavTransactionOptions;
 import com.soldanix.srm2021.R;
 import com.soldanix.srm2021.app.base.BaseActivity;
 import com.soldanix.srm2021.app.base.BaseFragment;
@@ -23,18 +25,20 @@ import com.soldanix.srm2021.app.search2.SearchFragment;
 import com.soldanix.srm2021.app.social.SocialFragment;
 import com.soldanix.srm2021.data.model.event.NavigationEvent;
 
-import app.core.common.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 import java.util.HashMap;
+
+import timber.log.Timber;
 
 /**
  * Hosts the five bottom tabs. The tab index, the menu position and the index accepted by j must
  * all agree, from 0 to 4.
  */
-public final class LandingActivity extends BaseActivity implements e.d.a.a.b {
+public final class LandingActivity extends BaseActivity implements FragNavController.RootFragmentListener {
     public static final LandingLauncher launcher = new LandingLauncher();
     private HashMap _$_findViewCache;
-    private e.d.a.a navigator;
+    private FragNavController navigator;
     private boolean backPressedOnce;
     private final BottomNavigationView.OnNavigationItemSelectedListener navigationListener = new NavigationListener();
 
@@ -49,7 +53,7 @@ public final class LandingActivity extends BaseActivity implements e.d.a.a.b {
      * NavigationListener.
      */
     @Override
-    public int n() {
+    public int getNumberOfRootFragments() {
         return 5;
     }
 
@@ -57,7 +61,7 @@ public final class LandingActivity extends BaseActivity implements e.d.a.a.b {
      * Builds a new fragment for each tab index. Any index outside 0 to 4 throws.
      */
     @Override
-    public Fragment j(int index) {
+    public Fragment getRootFragment(int index) {
         BaseFragment fragment;
         switch (index) {
             case 0:
@@ -88,8 +92,8 @@ public final class LandingActivity extends BaseActivity implements e.d.a.a.b {
      */
     @Override
     public void onBackPressed() {
-        e.d.a.a nav = this.navigator;
-        if (nav != null && nav.j() == 0) {
+        FragNavController nav = this.navigator;
+        if (nav != null && nav.getCurrentStackIndex() == 0) {
             // a second back press within two seconds leaves the app
             if (this.backPressedOnce) {
                 super.onBackPressed();
@@ -108,9 +112,9 @@ public final class LandingActivity extends BaseActivity implements e.d.a.a.b {
             BottomNavigationView menuView = (BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation);
             MenuItem firstItem = menuView.getMenu().getItem(0);
             navigation.setSelectedItemId(firstItem.getItemId());
-            e.d.a.a current = this.navigator;
+            FragNavController current = this.navigator;
             if (current != null) {
-                e.d.a.a.y(current, 0, null, 2, null);
+                current.switchTab(0);
             }
         }
     }
@@ -124,24 +128,24 @@ public final class LandingActivity extends BaseActivity implements e.d.a.a.b {
         // The navigator must exist and have its state restored before the first tab is selected
         // below, because that selection goes through it.
         FragmentManager fragmentManager = this.getSupportFragmentManager();
-        e.d.a.a controller = new e.d.a.a(fragmentManager, R.id.container);
+        FragNavController controller = new FragNavController(fragmentManager, R.id.container);
         this.navigator = controller;
         if (controller != null) {
-            controller.u(this);
+            controller.setRootFragmentListener(this);
         }
 
-        e.d.a.a nav = this.navigator;
+        FragNavController nav = this.navigator;
         if (nav != null) {
-            e.d.a.d_2.a builder = e.d.a.d_2.l.a();
-            builder.m(4097);
-            nav.t(builder.a());
+            FragNavTransactionOptions.Builder builder = FragNavTransactionOptions.Companion.newBuilder();
+            builder.transition(4097);
+            nav.setDefaultTransactionOptions(builder.build());
         }
 
         nav = this.navigator;
         if (nav != null) {
             // On recreation this gets the bundle written in onSaveInstanceState; on first start it
             // gets null.
-            nav.n(0, savedInstanceState);
+            nav.initialize(0, savedInstanceState);
         }
 
         ((BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation)).setOnNavigationItemSelectedListener(this.navigationListener);
@@ -151,7 +155,7 @@ public final class LandingActivity extends BaseActivity implements e.d.a.a.b {
         navigation.setSelectedItemId(firstItem.getItemId());
         nav = this.navigator;
         if (nav != null) {
-            e.d.a.a.y(nav, 0, null, 2, null);
+            nav.switchTab(0);
         }
     }
 
@@ -163,17 +167,17 @@ public final class LandingActivity extends BaseActivity implements e.d.a.a.b {
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        e.d.a.a nav = this.navigator;
+        FragNavController nav = this.navigator;
         if (nav != null) {
             // Lets the navigator store its own state in the same bundle that onCreate hands back
             // to it.
-            nav.p(outState);
+            nav.onSaveInstanceState(outState);
         }
     }
 
     @Subscribe
     public final void onNavigationEvent(NavigationEvent event) {
-        n.a.a.b("Navigation %s", event.getId());
+        Timber.e("Navigation %s", event.getId());
         // ids above the bottom navigation tabs open in the host activity
         if (event.getId() > 4) {
             HostActivity.launcher.start(this, event.getId());
@@ -183,9 +187,9 @@ public final class LandingActivity extends BaseActivity implements e.d.a.a.b {
             BottomNavigationView menuView = (BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation);
             MenuItem item = menuView.getMenu().getItem(event.getId());
             navigation.setSelectedItemId(item.getItemId());
-            e.d.a.a nav = this.navigator;
+            FragNavController nav = this.navigator;
             if (nav != null) {
-                e.d.a.a.y(nav, event.getId(), null, 2, null);
+                nav.switchTab(event.getId());
             }
         }
     }
@@ -228,36 +232,36 @@ public final class LandingActivity extends BaseActivity implements e.d.a.a.b {
     final class NavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
         @Override
         public final boolean onNavigationItemSelected(MenuItem item) {
-            e.d.a.a nav;
+            FragNavController nav;
             switch (item.getItemId()) {
                 case R.id.nav_home:
                     nav = LandingActivity.this.navigator;
                     if (nav != null) {
-                        e.d.a.a.y(nav, 0, null, 2, null);
+                        nav.switchTab(0);
                     }
                     break;
                 case R.id.nav_martyrs:
                     nav = LandingActivity.this.navigator;
                     if (nav != null) {
-                        e.d.a.a.y(nav, 1, null, 2, null);
+                        nav.switchTab(1);
                     }
                     break;
                 case R.id.nav_boycott:
                     nav = LandingActivity.this.navigator;
                     if (nav != null) {
-                        e.d.a.a.y(nav, 2, null, 2, null);
+                        nav.switchTab(2);
                     }
                     break;
                 case R.id.nav_social_punishment:
                     nav = LandingActivity.this.navigator;
                     if (nav != null) {
-                        e.d.a.a.y(nav, 3, null, 2, null);
+                        nav.switchTab(3);
                     }
                     break;
                 case R.id.nav_civil:
                     nav = LandingActivity.this.navigator;
                     if (nav != null) {
-                        e.d.a.a.y(nav, 4, null, 2, null);
+                        nav.switchTab(4);
                     }
                     break;
                 default:

@@ -1,25 +1,28 @@
 package com.soldanix.srm2021.app.features.splash;
 
-import app.core.common.support.scheduler.MainScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
-import h.d0.d.l_2;
-import h.d0.d.p;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.jvm.functions.Function0;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 /**
  * Resolves the MainScheduler from the given scope with the stored qualifier and parameters. The
  * presenter passes null for both.
  */
-public final class MainSchedulerFactory extends l_2 implements h.d0.c.a<MainScheduler> {
-    final k.a.b.m.a scope;
-    final k.a.b.k.a qualifier;
-    final h.d0.c.a parameters;
+public final class MainSchedulerFactory extends Lambda<MainScheduler> implements Function0<MainScheduler> {
+    final Scope scope;
+    final Qualifier qualifier;
+    final Function0 parameters;
 
     @Override
     public final MainScheduler invoke() {
-        return (MainScheduler) this.scope.d(p.b(MainScheduler.class), this.qualifier, this.parameters);
+        return (MainScheduler) this.scope.get(Reflection.getOrCreateKotlinClass(MainScheduler.class), this.qualifier, this.parameters);
     }
 
-    public MainSchedulerFactory(k.a.b.m.a scope, k.a.b.k.a qualifier, h.d0.c.a parameters) {
+    public MainSchedulerFactory(Scope scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
         this.qualifier = qualifier;

@@ -6,6 +6,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.soldanix.srm2021.R;
 import com.soldanix.srm2021.app.base.BaseActivity;
@@ -13,7 +15,7 @@ import com.soldanix.srm2021.app.features.landing.LandingActivity;
 import com.soldanix.srm2021.app.ui.update.UpdateDialog;
 import com.soldanix.srm2021.data.model.settings.Settings;
 
-import app.core.common.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 import java.util.HashMap;
 
@@ -53,34 +55,34 @@ public final class SplashActivity extends BaseActivity implements SplashView {
 
     @Override
     public void showError(String message) {
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        builder.n(this.getResources().getString(R.string.oops));
-        builder.g(message);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(this.getResources().getString(R.string.oops));
+        builder.setMessage(message);
         // Dismissing only closes the dialog. Nothing else follows, so the user stays on this
         // screen.
-        builder.k(this.getResources().getString(R.string.dismiss), DismissListener.INSTANCE);
-        builder.a();
-        builder.o();
+        builder.setPositiveButton(this.getResources().getString(R.string.dismiss), DismissListener.INSTANCE);
+        builder.create();
+        builder.show();
     }
 
     @Override
     public void showNetworkError() {
         this.getProgressDialog().dismiss();
-        androidx.appcompat.app.b.a builder = new androidx.appcompat.app.b.a(this);
-        builder.n(this.getResources().getString(R.string.oops));
-        builder.g(this.getResources().getString(R.string.error_message_network));
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(this.getResources().getString(R.string.oops));
+        builder.setMessage(this.getResources().getString(R.string.error_message_network));
         // Pressing the button closes the dialog and goes on to the landing screen after the usual
         // delay.
-        builder.k(this.getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(this.getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
                 SplashActivity.this.navigateToLandingDelayed();
             }
         });
-        builder.d(false);
-        builder.a();
-        builder.o();
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
     }
 
     @Override
@@ -99,7 +101,7 @@ public final class SplashActivity extends BaseActivity implements SplashView {
         if (remoteVersion > 2) {
             // Landing is not scheduled on this path.
             UpdateDialog dialog = UpdateDialog.Companion.newInstance(settings, true);
-            dialog.v(this.getSupportFragmentManager(), "UpdateDialog");
+            dialog.show(this.getSupportFragmentManager(), "UpdateDialog");
         } else {
             this.navigateToLandingDelayed();
         }
@@ -109,8 +111,8 @@ public final class SplashActivity extends BaseActivity implements SplashView {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.setContentView(R.layout.activity_splash);
-        FirebaseMessaging.getInstance().l("test");
-        FirebaseMessaging.getInstance().k("general");
+        FirebaseMessaging.getInstance().unsubscribeFromTopic("test");
+        FirebaseMessaging.getInstance().subscribeToTopic("general");
     }
 
     @Override

@@ -2,22 +2,28 @@ package com.soldanix.srm2021.app.features.splash;
 
 import com.soldanix.srm2021.data.model.settings.SettingsResult;
 
-import app.core.common.support.scheduler.IoScheduler;
-import app.core.common.support.scheduler.MainScheduler;
-import app.core.common.support.source.AppDataSource;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
+import com.soldanix.srm2021.data.source.AppDataSource;
 
-import h.g_2;
-import h.i_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import java.io.IOException;
 
-import k.a.b.c_2;
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.scope.Scope;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 
 /**
  * Fetches settings on the IO scheduler and reports to the attached SplashView on the main
  * scheduler.
  */
-public final class SplashPresenter implements c_2 {
+public final class SplashPresenter implements KoinComponent {
     /**
      * Set only between attach and detach. Every callback checks it, so results arriving while
      * detached are ignored.
@@ -27,35 +33,35 @@ public final class SplashPresenter implements c_2 {
      * Kept for the presenter's whole life and copied into view on each attach.
      */
     private SplashView splashView;
-    private final g_2 mainScheduler;
-    private final g_2 ioScheduler;
-    private final g_2 dataSource;
-    private final f.a.n.a disposables;
+    private final Lazy mainScheduler;
+    private final Lazy ioScheduler;
+    private final Lazy dataSource;
+    private final CompositeDisposable disposables;
 
     public SplashPresenter(SplashView splashView) {
         this.splashView = splashView;
-        k.a.b.m.a mainScope = a().b();
-        this.mainScheduler = i_2.b(new MainSchedulerFactory(mainScope, null, null));
-        k.a.b.m.a ioScope = a().b();
-        this.ioScheduler = i_2.b(new IoSchedulerFactory(ioScope, null, null));
-        k.a.b.m.a dataScope = a().b();
-        this.dataSource = i_2.b(new SettingsServiceFactory(dataScope, null, null));
-        this.disposables = new f.a.n.a();
+        Scope mainScope = getKoin().getRootScope();
+        this.mainScheduler = LazyKt.lazy(new MainSchedulerFactory(mainScope, null, null));
+        Scope ioScope = getKoin().getRootScope();
+        this.ioScheduler = LazyKt.lazy(new IoSchedulerFactory(ioScope, null, null));
+        Scope dataScope = getKoin().getRootScope();
+        this.dataSource = LazyKt.lazy(new SettingsServiceFactory(dataScope, null, null));
+        this.disposables = new CompositeDisposable();
     }
 
     @Override
-    public k.a.b.a a() {
-        return c_2.a.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     public final void loadSettings() {
         // Subscribed on the IO scheduler and observed on the main scheduler. Each call starts a
         // new request.
-        f.a.g_2<SettingsResult> request = this.getDataSource().getSettings().v(this.getIoScheduler().get()).o(this.getMainScheduler().get());
+        Observable<SettingsResult> request = this.getDataSource().getSettings().subscribeOn(this.getIoScheduler().getScheduler()).observeOn(this.getMainScheduler().getScheduler());
         SettingsObserver observer = new SettingsObserver();
-        request.w(observer);
+        request.subscribeWith(observer);
         // Tracked so that detach can dispose it.
-        this.disposables.c(observer);
+        this.disposables.add(observer);
     }
 
     public final void attach() {
@@ -64,7 +70,7 @@ public final class SplashPresenter implements c_2 {
 
     public final void detach() {
         // Disposes every tracked request before the view is cleared.
-        this.disposables.d();
+        this.disposables.clear();
         this.view = null;
     }
 
@@ -80,7 +86,7 @@ public final class SplashPresenter implements c_2 {
         return (MainScheduler) this.mainScheduler.getValue();
     }
 
-    private final class SettingsObserver extends f.a.r.a<SettingsResult> {
+    private final class SettingsObserver extends DisposableObserver<SettingsResult> {
         @Override
         public void onNext(SettingsResult result) {
             SplashView current = SplashPresenter.this.view;

@@ -54,7 +54,7 @@ public final class CategoryViewHolder extends BaseViewHolder {
         View view = this.itemView;
         TextView textView = (TextView) view.findViewById(R.id.tvCategory);
         textView.setText(tagCategory.getName());
-        ((TagView) view.findViewById(R.id.tagView)).h();
+        ((TagView) view.findViewById(R.id.tagView)).removeAllTags();
         // Tags are added in item order, so a tag's index equals its item's index. The click
         // handler relies on this.
         for (TagItem tagItem : tagCategory.getTagItemList()) {
@@ -62,7 +62,7 @@ public final class CategoryViewHolder extends BaseViewHolder {
         }
         ((TagView) view.findViewById(R.id.tagView)).setOnTagClickListener(new OnTagClickListener() {
             @Override
-            public final void a(int index, Tag tag) {
+            public final void onTagClick(int index, Tag tag) {
                 TagItem tagItem = tagCategory.getTagItemList().get(index);
                 // Ends true only if the item is now selected: newly selected posts AddFilterEvent,
                 // newly deselected posts RemoveFilterEvent.
@@ -73,7 +73,7 @@ public final class CategoryViewHolder extends BaseViewHolder {
                 // Because the styling is fixed at build time, the flipped item goes back through
                 // createTagView to get a Tag with the new look.
                 View view = itemView;
-                ((TagView) view.findViewById(R.id.tagView)).i(index, CategoryViewHolder.createTagView(CategoryViewHolder.this, tagCategory.getTagItemList().get(index)));
+                ((TagView) view.findViewById(R.id.tagView)).setTagAt(index, CategoryViewHolder.createTagView(CategoryViewHolder.this, tagCategory.getTagItemList().get(index)));
                 if (!tagCategory.getTagItemList().get(index).isSelected()) {
                     selected = false;
                 }

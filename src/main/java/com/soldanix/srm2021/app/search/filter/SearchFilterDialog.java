@@ -53,6 +53,13 @@ public final class SearchFilterDialog extends BaseDialogFragment implements Sear
         }
     }
 
+    /**
+     * Static entry point for Kotlin callers; same as companion.newInstance.
+     */
+    public static SearchFilterDialog newInstance(List<TagCategory> list) {
+        return companion.newInstance(list);
+    }
+
     private final void setupListeners() {
         ((ImageView) _$_findCachedViewById(R.id.ivClose)).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -104,7 +111,12 @@ public final class SearchFilterDialog extends BaseDialogFragment implements Sear
         }
     }
 
+    // Called from BaseDialogFragment.onDestroyView: the cached views belong to the destroyed view.
     @Override
+    public void releaseViews() {
+        _$_clearFindViewByIdCache();
+    }
+
     public void _$_clearFindViewByIdCache() {
         HashMap hashMap = this.viewCache;
         if (hashMap != null) {

@@ -1,8 +1,9 @@
 package com.soldanix.srm2021.app.search.filter;
 
-import com.soldanix.srm2021.core.repository.SearchRepository;
-import com.soldanix.srm2021.core.repository.TagRepository;
-import com.soldanix.srm2021.core.storage.AppPreferences;
+import com.soldanix.srm2021.data.source.SearchDataSource;
+import com.soldanix.srm2021.data.storage.InternalStorageManager;
+
+import io.reactivex.disposables.CompositeDisposable;
 
 import kotlin.Lazy;
 import kotlin.LazyKt;
@@ -17,22 +18,22 @@ import org.koin.core.scope.Scope;
  */
 public final class SearchFilterPresenter implements KoinComponent {
     private SearchFilterView attachedView;
-    private final Lazy<SearchRepository> searchRepository;
-    private final Lazy<TagRepository> tagRepository;
+    private final Lazy<SearchDataSource> searchRepository;
+    private final Lazy<SearchDataSource> tagRepository;
     private SearchFilterView searchFilterView;
-    private final Lazy<AppPreferences> appPreferences;
-    private final f.a.n.a disposables = new f.a.n.a();
+    private final Lazy<InternalStorageManager> appPreferences;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     public SearchFilterPresenter(SearchFilterView searchFilterView2) {
         this.searchFilterView = searchFilterView2;
         Scope scope = getKoin().getRootScope();
         // Lazy, so each dependency is resolved on first access, not here. The root scope itself is
         // fetched now, so Koin must already be started.
-        this.searchRepository = LazyKt.lazy(() -> scope.get(Reflection.getOrCreateKotlinClass(SearchRepository.class), null, null));
+        this.searchRepository = LazyKt.lazy(() -> scope.get(Reflection.getOrCreateKotlinClass(SearchDataSource.class), null, null));
         Scope scope2 = getKoin().getRootScope();
-        this.tagRepository = LazyKt.lazy(() -> scope2.get(Reflection.getOrCreateKotlinClass(TagRepository.class), null, null));
+        this.tagRepository = LazyKt.lazy(() -> scope2.get(Reflection.getOrCreateKotlinClass(SearchDataSource.class), null, null));
         Scope scope3 = getKoin().getRootScope();
-        this.appPreferences = LazyKt.lazy(() -> scope3.get(Reflection.getOrCreateKotlinClass(AppPreferences.class), null, null));
+        this.appPreferences = LazyKt.lazy(() -> scope3.get(Reflection.getOrCreateKotlinClass(InternalStorageManager.class), null, null));
     }
 
     @Override
@@ -45,6 +46,6 @@ public final class SearchFilterPresenter implements KoinComponent {
     }
 
     public final void detach() {
-        this.disposables.d();
+        this.disposables.clear();
     }
 }

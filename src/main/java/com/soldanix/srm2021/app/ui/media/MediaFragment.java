@@ -20,7 +20,7 @@ import com.soldanix.srm2021.utils.EndlessRecyclerViewScrollListener;
 import com.soldanix.srm2021.utils.MetricsUtils;
 import com.soldanix.srm2021.utils.SpacesItemDecoration;
 
-import lib.core.app.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 import java.util.List;
 
@@ -131,6 +131,11 @@ public final class MediaFragment extends BaseFragment implements MediaView {
     private View findView(int id) {
         View root = getView();
         return root == null ? null : root.findViewById(id);
+    }
+
+    // Nothing to drop: views are looked up afresh through findView, never cached.
+    @Override
+    public void releaseViews() {
     }
 
     @Override

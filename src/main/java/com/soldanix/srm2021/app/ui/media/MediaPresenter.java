@@ -9,9 +9,9 @@ import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
 
-import lib.core.app.data.remote.ProductApi;
-import lib.core.app.data.scheduler.IoScheduler;
-import lib.core.app.data.scheduler.MainScheduler;
+import com.soldanix.srm2021.data.source.SearchDataSource;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
 import org.koin.core.Koin;
 import org.koin.core.KoinComponent;
@@ -32,7 +32,7 @@ public final class MediaPresenter implements KoinComponent {
     private MediaView view;
     private final Lazy<MainScheduler> mainScheduler;
     private final Lazy<IoScheduler> ioScheduler;
-    private final Lazy<ProductApi> service;
+    private final Lazy<SearchDataSource> service;
     private final CompositeDisposable disposables;
 
     public MediaPresenter(MediaView mView) {
@@ -48,7 +48,7 @@ public final class MediaPresenter implements KoinComponent {
                 Reflection.getOrCreateKotlinClass(IoScheduler.class), null, null));
         Scope serviceScope = getKoin().getRootScope();
         service = LazyKt.lazy(() -> serviceScope.get(
-                Reflection.getOrCreateKotlinClass(ProductApi.class), null, null));
+                Reflection.getOrCreateKotlinClass(SearchDataSource.class), null, null));
         disposables = new CompositeDisposable();
     }
 
@@ -78,9 +78,9 @@ public final class MediaPresenter implements KoinComponent {
         if (currentView != null) {
             currentView.showProgress();
         }
-        disposables.add(getService().search(type, key, tags)
-            .subscribeOn(getIoScheduler().scheduler())
-            .observeOn(getMainScheduler().scheduler())
+        disposables.add(getService().searchProducts(type, key, tags)
+            .subscribeOn(getIoScheduler().getScheduler())
+            .observeOn(getMainScheduler().getScheduler())
             .subscribeWith(new DisposableObserver<ProductListResult>() {
                 @Override
                 public void onNext(ProductListResult result) {
@@ -125,9 +125,9 @@ public final class MediaPresenter implements KoinComponent {
      * hidden after it.
      */
     public final void loadNextPage(String url) {
-        disposables.add(getService().getNextPage(url)
-            .subscribeOn(getIoScheduler().scheduler())
-            .observeOn(getMainScheduler().scheduler())
+        disposables.add(getService().getMoreProducts(url)
+            .subscribeOn(getIoScheduler().getScheduler())
+            .observeOn(getMainScheduler().getScheduler())
             .subscribeWith(new DisposableObserver<ProductListResult>() {
                 @Override
                 public void onNext(ProductListResult result) {
@@ -171,7 +171,7 @@ public final class MediaPresenter implements KoinComponent {
         return mainScheduler.getValue();
     }
 
-    private ProductApi getService() {
+    private SearchDataSource getService() {
         return service.getValue();
     }
 }

@@ -15,6 +15,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.cardview.widget.CardView;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
@@ -25,13 +26,18 @@ import com.soldanix.srm2021.app.ui.update.UpdateDialog;
 import com.soldanix.srm2021.data.model.settings.Settings;
 import com.soldanix.srm2021.utils.URLViewUtils;
 
-import srm.core.app.data.prefs.InternalStorageManager;
+import com.soldanix.srm2021.data.storage.InternalStorageManager;
 
-import h.d0.d.k_2;
-import h.d0.d.l_2;
-import h.d0.d.p;
-import h.g_2;
-import h.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import kotlin.jvm.functions.Function0;
+
+import org.koin.android.ext.android.ComponentCallbackExtKt;
+import org.koin.core.qualifier.Qualifier;
 
 import java.util.HashMap;
 
@@ -51,12 +57,26 @@ public final class MoreFragment extends BaseFragment implements MoreView {
     public static final Factory Factory = new Factory();
 
     /**
+     * The name HostActivity calls; same as Factory.create().
+     */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {
+        }
+
+        public final MoreFragment newInstance() {
+            return Factory.create();
+        }
+    }
+
+    /**
      * Null until the first settings result arrives; the update and website handlers read it at
      * click time.
      */
     private Settings settings;
 
-    private final g_2<InternalStorageManager> preferencesLazy;
+    private final Lazy<InternalStorageManager> preferencesLazy;
 
     private final MorePresenter presenter;
     private String packageName;
@@ -68,8 +88,8 @@ public final class MoreFragment extends BaseFragment implements MoreView {
     private HashMap viewCache;
 
     public MoreFragment() {
-        g_2<InternalStorageManager> b2;
-        b2 = i_2.b(new SettingsProviderFactory(this, null, null));
+        Lazy<InternalStorageManager> b2;
+        b2 = LazyKt.lazy(new SettingsProviderFactory(this, null, null));
         preferencesLazy = b2;
         // Built at fragment construction, so it holds this view from the start but only reaches it
         // between attach and detach.
@@ -103,7 +123,7 @@ public final class MoreFragment extends BaseFragment implements MoreView {
         ((SwitchMaterial) findView(R.id.swNotifications)).setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public final void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-                preferencesOf(MoreFragment.this).d(isChecked);
+                preferencesOf(MoreFragment.this).setShowNotification(isChecked);
             }
         });
         ((CardView) findView(R.id.cvUpdate)).setOnClickListener(new View.OnClickListener() {
@@ -112,7 +132,7 @@ public final class MoreFragment extends BaseFragment implements MoreView {
                 // Nothing happens on tap until settings have loaded.
                 Settings settings = settingsOf(MoreFragment.this);
                 if (settings != null) {
-                    UpdateDialog.Companion.newInstance(settings, false).v(getChildFragmentManager(), "UpdateDialog");
+                    UpdateDialog.Companion.newInstance(settings, false).show(getChildFragmentManager(), "UpdateDialog");
                 }
             }
         });
@@ -134,7 +154,7 @@ public final class MoreFragment extends BaseFragment implements MoreView {
                 Context context = getContext();
                 if (context != null) {
                     URLViewUtils utils = URLViewUtils.INSTANCE;
-                    k_2.d(context, "it1");
+                    Intrinsics.checkNotNullExpressionValue(context, "it1");
                     Settings settings = settingsOf(MoreFragment.this);
                     String website = settings != null ? settings.getWebsite() : null;
                     // A missing website is passed on as an empty string rather than null.
@@ -150,10 +170,10 @@ public final class MoreFragment extends BaseFragment implements MoreView {
             public final void onClick(View view) {
                 ContactDialogFragment.Companion companion = ContactDialogFragment.Companion;
                 String string = getString(R.string.label_feedback);
-                k_2.d(string, "getString(R.string.label_feedback)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.label_feedback)");
                 String string2 = getString(R.string.feedback);
-                k_2.d(string2, "getString(R.string.feedback)");
-                companion.newInstance(string, string2).v(getChildFragmentManager(), "Feedback");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.feedback)");
+                companion.newInstance(string, string2).show(getChildFragmentManager(), "Feedback");
             }
         });
         ((CardView) findView(R.id.cvCopyrights)).setOnClickListener(new View.OnClickListener() {
@@ -161,10 +181,10 @@ public final class MoreFragment extends BaseFragment implements MoreView {
             public final void onClick(View view) {
                 ContactDialogFragment.Companion companion = ContactDialogFragment.Companion;
                 String string = getString(R.string.label_copyrights);
-                k_2.d(string, "getString(R.string.label_copyrights)");
+                Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.label_copyrights)");
                 String string2 = getString(R.string.copyrights);
-                k_2.d(string2, "getString(R.string.copyrights)");
-                companion.newInstance(string, string2).v(getChildFragmentManager(), "Copyrights");
+                Intrinsics.checkNotNullExpressionValue(string2, "getString(R.string.copyrights)");
+                companion.newInstance(string, string2).show(getChildFragmentManager(), "Copyrights");
             }
         });
         ((TextView) findView(R.id.tvVersion)).setOnLongClickListener(MoreFragment.LongClickConsumer.INSTANCE);
@@ -176,13 +196,13 @@ public final class MoreFragment extends BaseFragment implements MoreView {
         // as text.
         packageName = activity != null ? activity.getPackageName() : null;
         TextView textView = (TextView) findView(R.id.tvVersion);
-        k_2.d(textView, "tvVersion");
+        Intrinsics.checkNotNullExpressionValue(textView, "tvVersion");
         textView.setText(getString(R.string.label_version, "1.0.0"));
         SwitchMaterial switchMaterial = (SwitchMaterial) findView(R.id.swNotifications);
-        k_2.d(switchMaterial, "swNotifications");
+        Intrinsics.checkNotNullExpressionValue(switchMaterial, "swNotifications");
         // Runs after bindListeners, so if the stored value is true this fires the listener and
         // writes the same value back.
-        switchMaterial.setChecked(getPreferences().c());
+        switchMaterial.setChecked(getPreferences().canShowNotification());
     }
 
     private final void shareApp() {
@@ -212,7 +232,7 @@ public final class MoreFragment extends BaseFragment implements MoreView {
     // Shows the update card when the reported version code is newer than this build's (2).
     @Override
     public void showSettings(Settings settings) {
-        k_2.e(settings, "settings");
+        Intrinsics.checkNotNullParameter(settings, "settings");
         this.settings = settings;
         // Kept when the version code is missing or not a number, so such settings never show the
         // update card.
@@ -225,27 +245,27 @@ public final class MoreFragment extends BaseFragment implements MoreView {
         // here, never hidden again.
         if (version_code > 2) {
             CardView cardView = (CardView) findView(R.id.cvUpdate);
-            k_2.d(cardView, "cvUpdate");
+            Intrinsics.checkNotNullExpressionValue(cardView, "cvUpdate");
             cardView.setVisibility(0);
             TextView textView = (TextView) findView(R.id.tvUpdateLabel);
-            k_2.d(textView, "tvUpdateLabel");
+            Intrinsics.checkNotNullExpressionValue(textView, "tvUpdateLabel");
             textView.setText(getString(R.string.label_update, settings.getVersion_name()));
         }
     }
 
     @Override
     public void showError(String str) {
-        k_2.e(str, "message");
+        Intrinsics.checkNotNullParameter(str, "message");
         Context context = getContext();
         // Skipped when the fragment has no context, so an error arriving while detached shows
         // nothing.
         if (context != null) {
-            androidx.appcompat.app.b.a aVar = new androidx.appcompat.app.b.a(context);
-            aVar.n(getResources().getString(R.string.oops));
-            aVar.g(str);
-            aVar.k(getResources().getString(R.string.dismiss), MoreFragment.DismissListener.INSTANCE);
-            aVar.a();
-            aVar.o();
+            AlertDialog.Builder aVar = new AlertDialog.Builder(context);
+            aVar.setTitle(getResources().getString(R.string.oops));
+            aVar.setMessage(str);
+            aVar.setPositiveButton(getResources().getString(R.string.dismiss), MoreFragment.DismissListener.INSTANCE);
+            aVar.create();
+            aVar.show();
         }
     }
 
@@ -253,20 +273,20 @@ public final class MoreFragment extends BaseFragment implements MoreView {
      * Resolves InternalStorageManager from the container reachable through the given callbacks;
      * qualifier and parameters are passed through unchanged.
      */
-    public static final class SettingsProviderFactory extends l_2 implements h.d0.c.a<InternalStorageManager> {
+    public static final class SettingsProviderFactory extends Lambda<InternalStorageManager> implements Function0<InternalStorageManager> {
         final ComponentCallbacks callbacks;
-        final k.a.b.k.a qualifier;
-        final h.d0.c.a parameters;
+        final Qualifier qualifier;
+        final Function0 parameters;
 
         @Override
         public final InternalStorageManager invoke() {
             ComponentCallbacks callbacks = this.callbacks;
-            k.a.b.k.a qualifier = this.qualifier;
-            h.d0.c.a parameters = this.parameters;
-            return (InternalStorageManager) k.a.a.a.a.a.a(callbacks).b().d(p.b(InternalStorageManager.class), qualifier, parameters);
+            Qualifier qualifier = this.qualifier;
+            Function0 parameters = this.parameters;
+            return (InternalStorageManager) ComponentCallbackExtKt.getKoin(callbacks).getRootScope().get(Reflection.getOrCreateKotlinClass(InternalStorageManager.class), qualifier, parameters);
         }
 
-        public SettingsProviderFactory(ComponentCallbacks componentCallbacks, k.a.b.k.a qualifier, h.d0.c.a parameters) {
+        public SettingsProviderFactory(ComponentCallbacks componentCallbacks, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.callbacks = componentCallbacks;
             this.qualifier = qualifier;
@@ -300,7 +320,7 @@ public final class MoreFragment extends BaseFragment implements MoreView {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        k_2.e(inflater, "inflater");
+        Intrinsics.checkNotNullParameter(inflater, "inflater");
         // Not attached to the container here; the fragment manager adds the returned view.
         View inflate = inflater.inflate(R.layout.fragment_more, container, false);
         return inflate;
@@ -325,7 +345,7 @@ public final class MoreFragment extends BaseFragment implements MoreView {
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        k_2.e(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         super.onViewCreated(view, savedInstanceState);
         // Listeners are bound before initViews sets the switch state, which is why setChecked can
         // reach the preference.

@@ -2,26 +2,37 @@ package com.soldanix.srm2021.app.ui.more;
 
 import com.soldanix.srm2021.data.model.settings.SettingsResult;
 
-import srm.core.app.domain.repository.AppDataSource;
-import srm.core.app.domain.schedulers.IoScheduler;
-import srm.core.app.domain.schedulers.MainScheduler;
+import com.soldanix.srm2021.data.source.AppDataSource;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
-import h.d0.d.k_2;
-import h.d0.d.l_2;
-import h.d0.d.p;
-import h.g_2;
-import h.i_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+import kotlin.jvm.internal.Reflection;
+import kotlin.Lazy;
+import kotlin.LazyKt;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
+
+import kotlin.jvm.functions.Function0;
+
+import org.koin.core.Koin;
+import org.koin.core.KoinComponent;
+import org.koin.core.qualifier.Qualifier;
+import org.koin.core.scope.Scope;
 
 import java.io.IOException;
 
 /**
  * Loads settings for MoreView; the view receives results only between attach and detach.
  */
-public final class MorePresenter implements k.a.b.c_2 {
-    private final f.a.n.a disposables;
-    private final g_2 mainScheduler;
-    private final g_2 ioScheduler;
-    private final g_2 settingsUseCase;
+public final class MorePresenter implements KoinComponent {
+    private final CompositeDisposable disposables;
+    private final Lazy mainScheduler;
+    private final Lazy ioScheduler;
+    private final Lazy settingsUseCase;
 
     /**
      * Holds the view passed at construction so attach can publish it again after each detach.
@@ -33,20 +44,20 @@ public final class MorePresenter implements k.a.b.c_2 {
      */
     private MoreView view;
 
-    public static final class MainSchedulerProvider extends l_2 implements h.d0.c.a<MainScheduler> {
-        final k.a.b.m.a scope;
-        final k.a.b.k.a qualifier;
-        final h.d0.c.a parameters;
+    public static final class MainSchedulerProvider extends Lambda<MainScheduler> implements Function0<MainScheduler> {
+        final Scope scope;
+        final Qualifier qualifier;
+        final Function0 parameters;
 
         @Override
         public final MainScheduler invoke() {
-            k.a.b.m.a scope = this.scope;
-            k.a.b.k.a qualifier = this.qualifier;
-            h.d0.c.a parameters = this.parameters;
-            return (MainScheduler) scope.d(p.b(MainScheduler.class), qualifier, parameters);
+            Scope scope = this.scope;
+            Qualifier qualifier = this.qualifier;
+            Function0 parameters = this.parameters;
+            return (MainScheduler) scope.get(Reflection.getOrCreateKotlinClass(MainScheduler.class), qualifier, parameters);
         }
 
-        public MainSchedulerProvider(k.a.b.m.a scope, k.a.b.k.a qualifier, h.d0.c.a parameters) {
+        public MainSchedulerProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
             this.qualifier = qualifier;
@@ -54,20 +65,20 @@ public final class MorePresenter implements k.a.b.c_2 {
         }
     }
 
-    public static final class IoSchedulerProvider extends l_2 implements h.d0.c.a<IoScheduler> {
-        final k.a.b.m.a scope;
-        final k.a.b.k.a qualifier;
-        final h.d0.c.a parameters;
+    public static final class IoSchedulerProvider extends Lambda<IoScheduler> implements Function0<IoScheduler> {
+        final Scope scope;
+        final Qualifier qualifier;
+        final Function0 parameters;
 
         @Override
         public final IoScheduler invoke() {
-            k.a.b.m.a scope = this.scope;
-            k.a.b.k.a qualifier = this.qualifier;
-            h.d0.c.a parameters = this.parameters;
-            return (IoScheduler) scope.d(p.b(IoScheduler.class), qualifier, parameters);
+            Scope scope = this.scope;
+            Qualifier qualifier = this.qualifier;
+            Function0 parameters = this.parameters;
+            return (IoScheduler) scope.get(Reflection.getOrCreateKotlinClass(IoScheduler.class), qualifier, parameters);
         }
 
-        public IoSchedulerProvider(k.a.b.m.a scope, k.a.b.k.a qualifier, h.d0.c.a parameters) {
+        public IoSchedulerProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
             this.qualifier = qualifier;
@@ -75,20 +86,20 @@ public final class MorePresenter implements k.a.b.c_2 {
         }
     }
 
-    public static final class SettingsUseCaseProvider extends l_2 implements h.d0.c.a<AppDataSource> {
-        final k.a.b.m.a scope;
-        final k.a.b.k.a qualifier;
-        final h.d0.c.a parameters;
+    public static final class SettingsUseCaseProvider extends Lambda<AppDataSource> implements Function0<AppDataSource> {
+        final Scope scope;
+        final Qualifier qualifier;
+        final Function0 parameters;
 
         @Override
         public final AppDataSource invoke() {
-            k.a.b.m.a scope = this.scope;
-            k.a.b.k.a qualifier = this.qualifier;
-            h.d0.c.a parameters = this.parameters;
-            return (AppDataSource) scope.d(p.b(AppDataSource.class), qualifier, parameters);
+            Scope scope = this.scope;
+            Qualifier qualifier = this.qualifier;
+            Function0 parameters = this.parameters;
+            return (AppDataSource) scope.get(Reflection.getOrCreateKotlinClass(AppDataSource.class), qualifier, parameters);
         }
 
-        public SettingsUseCaseProvider(k.a.b.m.a scope, k.a.b.k.a qualifier, h.d0.c.a parameters) {
+        public SettingsUseCaseProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
             super(0);
             this.scope = scope;
             this.qualifier = qualifier;
@@ -101,20 +112,20 @@ public final class MorePresenter implements k.a.b.c_2 {
      * through their getters.
      */
     public MorePresenter(MoreView mView) {
-        k_2.e(mView, "mView");
+        Intrinsics.checkNotNullParameter(mView, "mView");
         pendingView = mView;
-        k.a.b.m.a mainScope = a().b();
-        mainScheduler = i_2.b(new MainSchedulerProvider(mainScope, null, null));
-        k.a.b.m.a ioScope = a().b();
-        ioScheduler = i_2.b(new IoSchedulerProvider(ioScope, null, null));
-        k.a.b.m.a settingsScope = a().b();
-        settingsUseCase = i_2.b(new SettingsUseCaseProvider(settingsScope, null, null));
-        disposables = new f.a.n.a();
+        Scope mainScope = getKoin().getRootScope();
+        mainScheduler = LazyKt.lazy(new MainSchedulerProvider(mainScope, null, null));
+        Scope ioScope = getKoin().getRootScope();
+        ioScheduler = LazyKt.lazy(new IoSchedulerProvider(ioScope, null, null));
+        Scope settingsScope = getKoin().getRootScope();
+        settingsUseCase = LazyKt.lazy(new SettingsUseCaseProvider(settingsScope, null, null));
+        disposables = new CompositeDisposable();
     }
 
     @Override
-    public k.a.b.a a() {
-        return k.a.b.c_2.a.a(this);
+    public Koin getKoin() {
+        return KoinComponent.DefaultImpls.getKoin(this);
     }
 
     /**
@@ -122,11 +133,11 @@ public final class MorePresenter implements k.a.b.c_2 {
      * the others.
      */
     public final void loadSettings() {
-        f.a.g_2<SettingsResult> single = getSettingsUseCase().a()
-                .v(getIoScheduler().a())
-                .o(getMainScheduler().a());
+        Observable<SettingsResult> single = getSettingsUseCase().getSettings()
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler());
 
-        final class SettingsObserver extends f.a.r.a<SettingsResult> {
+        final class SettingsObserver extends DisposableObserver<SettingsResult> {
             SettingsObserver() {
             }
             @Override
@@ -135,7 +146,7 @@ public final class MorePresenter implements k.a.b.c_2 {
             }
             @Override
             public void onNext(SettingsResult settingsResult) {
-                k_2.e(settingsResult, "result");
+                Intrinsics.checkNotNullParameter(settingsResult, "result");
                 MoreView moreView = MorePresenter.viewOf(MorePresenter.this);
                 if (moreView != null) {
                     moreView.hideLoading();
@@ -147,7 +158,7 @@ public final class MorePresenter implements k.a.b.c_2 {
             }
             @Override
             public void onError(Throwable th) {
-                k_2.e(th, "t");
+                Intrinsics.checkNotNullParameter(th, "t");
                 MoreView moreView = MorePresenter.viewOf(MorePresenter.this);
                 if (moreView != null) {
                     moreView.hideLoading();
@@ -177,11 +188,11 @@ public final class MorePresenter implements k.a.b.c_2 {
             }
         }
         SettingsObserver observer = new SettingsObserver();
-        single.w(observer);
+        single.subscribeWith(observer);
 
         // Added after subscribing; a result already delivered on the calling thread has reached
         // the view by this point.
-        disposables.c(observer);
+        disposables.add(observer);
     }
 
     public final void attach() {
@@ -191,7 +202,7 @@ public final class MorePresenter implements k.a.b.c_2 {
     public final void detach() {
         // Subscriptions are dealt with before the view is cleared, so a late callback finds no
         // view.
-        this.disposables.d();
+        this.disposables.clear();
         this.view = null;
     }
 

@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.ui.signboard;
 
-import app.common.core.data.rx.MainScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ public final class ObserveSchedulerProvider extends Lambda<MainScheduler> implem
     @Override
     public final MainScheduler invoke() {
         // Called through Kotlin lazy, which by default runs it at most once and keeps the result.
-        return (MainScheduler) this.scope.d(Reflection.b(MainScheduler.class), this.qualifier, this.parameters);
+        return (MainScheduler) this.scope.get(Reflection.getOrCreateKotlinClass(MainScheduler.class), this.qualifier, this.parameters);
     }
 
     public ObserveSchedulerProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.ui.signboard;
 
-import app.common.core.data.api.ProductApi;
+import com.soldanix.srm2021.data.source.SearchDataSource;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -10,7 +10,7 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
 // Resolves the product API from the given Koin scope on first use
-public final class ProductApiProvider extends Lambda<ProductApi> implements Function0<ProductApi> {
+public final class ProductApiProvider extends Lambda<SearchDataSource> implements Function0<SearchDataSource> {
     /**
      * Scope to resolve from; the presenter always passes the Koin root scope.
      */
@@ -22,9 +22,9 @@ public final class ProductApiProvider extends Lambda<ProductApi> implements Func
     final Function0 parameters;
 
     @Override
-    public final ProductApi invoke() {
+    public final SearchDataSource invoke() {
         // Called through Kotlin lazy, which by default runs it at most once and keeps the result.
-        return (ProductApi) this.scope.d(Reflection.b(ProductApi.class), this.qualifier, this.parameters);
+        return (SearchDataSource) this.scope.get(Reflection.getOrCreateKotlinClass(SearchDataSource.class), this.qualifier, this.parameters);
     }
 
     public ProductApiProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -52,6 +52,11 @@ public final class SignboardFragment extends BaseFragment implements SignboardVi
             return new SignboardFragment();
         }
 
+        // The name HostActivity calls; same as create().
+        public final SignboardFragment newInstance() {
+            return create();
+        }
+
         private Companion() {
         }
     }
@@ -91,7 +96,7 @@ public final class SignboardFragment extends BaseFragment implements SignboardVi
     }
 
     private final void setupRecyclerView() {
-        ((RecyclerView) this.findViewCached(R.id.rv)).h(new SpacesItemDecoration(2, MetricsUtils.convertDpToPixel(8, this.getContext()), false));
+        ((RecyclerView) this.findViewCached(R.id.rv)).addItemDecoration(new SpacesItemDecoration(2, MetricsUtils.convertDpToPixel(8, this.getContext()), false));
         RecyclerView recyclerView = (RecyclerView) this.findViewCached(R.id.rv);
         recyclerView.setNestedScrollingEnabled(false);
         GridLayoutManager layoutManager = new GridLayoutManager(this.getContext(), 2);
@@ -127,7 +132,7 @@ public final class SignboardFragment extends BaseFragment implements SignboardVi
         };
         if (this.scrollListener != null) {
             recyclerView = (RecyclerView) this.findViewCached(R.id.rv);
-            recyclerView.l(this.scrollListener);
+            recyclerView.addOnScrollListener(this.scrollListener);
         }
 
     }
@@ -147,11 +152,11 @@ public final class SignboardFragment extends BaseFragment implements SignboardVi
         Context context = this.getContext();
         if (context != null) {
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.n(this.getResources().getString(R.string.oops));
-            builder.g(message);
-            builder.k(this.getResources().getString(R.string.dismiss), DismissClickListener.instance);
-            builder.a();
-            builder.o();
+            builder.setTitle(this.getResources().getString(R.string.oops));
+            builder.setMessage(message);
+            builder.setPositiveButton(this.getResources().getString(R.string.dismiss), DismissClickListener.instance);
+            builder.create();
+            builder.show();
         }
 
     }
@@ -163,9 +168,9 @@ public final class SignboardFragment extends BaseFragment implements SignboardVi
             // The base class progress dialog is closed before the network message is shown.
             this.getProgressDialog().dismiss();
             AlertDialog.Builder builder = new AlertDialog.Builder(context);
-            builder.n(this.getResources().getString(R.string.oops));
-            builder.g(this.getResources().getString(R.string.error_message_network));
-            builder.k(this.getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
+            builder.setTitle(this.getResources().getString(R.string.oops));
+            builder.setMessage(this.getResources().getString(R.string.error_message_network));
+            builder.setPositiveButton(this.getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
                 @Override
                 public final void onClick(DialogInterface dialogInterface, int i) {
                     // Retry always reloads the first page, even when the failed request was a
@@ -177,9 +182,9 @@ public final class SignboardFragment extends BaseFragment implements SignboardVi
                     signboardPresenter.loadProducts(type, empty, empty);
                 }
             });
-            builder.d(false);
-            builder.a();
-            builder.o();
+            builder.setCancelable(false);
+            builder.create();
+            builder.show();
         }
 
     }

@@ -1,8 +1,8 @@
 package com.soldanix.srm2021.app.ui.signboard;
 
-import app.common.core.data.api.ProductApi;
-import app.common.core.data.rx.IoScheduler;
-import app.common.core.data.rx.MainScheduler;
+import com.soldanix.srm2021.data.source.SearchDataSource;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
 import com.soldanix.srm2021.data.model.product.ProductListResult;
 
@@ -48,7 +48,7 @@ public final class SignboardPresenter implements KoinComponent {
      * still hides the indicator when done.
      */
     public final void loadNextPage(String url) {
-        Observable<ProductListResult> observable = this.getProductApi().getProductsByUrl(url).v(this.getSubscribeScheduler().scheduler()).o(this.getObserveScheduler().scheduler());
+        Observable<ProductListResult> observable = this.getProductApi().getMoreProducts(url).subscribeOn(this.getSubscribeScheduler().getScheduler()).observeOn(this.getObserveScheduler().getScheduler());
         final class NextPageObserver extends DisposableObserver<ProductListResult> {
             @Override
             public void onNext(ProductListResult result) {
@@ -108,8 +108,8 @@ public final class SignboardPresenter implements KoinComponent {
             }
         }
         NextPageObserver observer = new NextPageObserver();
-        observable.w(observer);
-        this.disposables.c(observer);
+        observable.subscribeWith(observer);
+        this.disposables.add(observer);
     }
 
     public final void attach() {
@@ -119,7 +119,7 @@ public final class SignboardPresenter implements KoinComponent {
     public final void detach() {
         // Called from the fragment's onStop. Clearing attachedView keeps later callbacks away from
         // the stopped view.
-        this.disposables.d();
+        this.disposables.clear();
         this.attachedView = null;
     }
 
@@ -134,7 +134,7 @@ public final class SignboardPresenter implements KoinComponent {
             current.showLoading();
         }
 
-        Observable<ProductListResult> observable = this.getProductApi().getProducts(type, key, tags).v(this.getSubscribeScheduler().scheduler()).o(this.getObserveScheduler().scheduler());
+        Observable<ProductListResult> observable = this.getProductApi().searchProducts(type, key, tags).subscribeOn(this.getSubscribeScheduler().getScheduler()).observeOn(this.getObserveScheduler().getScheduler());
         final class ProductsObserver extends DisposableObserver<ProductListResult> {
             @Override
             public void onNext(ProductListResult result) {
@@ -189,8 +189,8 @@ public final class SignboardPresenter implements KoinComponent {
             }
         }
         ProductsObserver observer = new ProductsObserver();
-        observable.w(observer);
-        this.disposables.c(observer);
+        observable.subscribeWith(observer);
+        this.disposables.add(observer);
     }
 
     private final IoScheduler getSubscribeScheduler() {
@@ -201,8 +201,8 @@ public final class SignboardPresenter implements KoinComponent {
         return (MainScheduler) this.observeSchedulerProvider.getValue();
     }
 
-    private final ProductApi getProductApi() {
-        return (ProductApi) this.productApiProvider.getValue();
+    private final SearchDataSource getProductApi() {
+        return (SearchDataSource) this.productApiProvider.getValue();
     }
 
     /**

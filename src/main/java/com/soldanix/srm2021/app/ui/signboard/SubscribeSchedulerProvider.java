@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.ui.signboard;
 
-import app.common.core.data.rx.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -24,7 +24,7 @@ public final class SubscribeSchedulerProvider extends Lambda<IoScheduler> implem
     @Override
     public final IoScheduler invoke() {
         // Called through Kotlin lazy, which by default runs it at most once and keeps the result.
-        return (IoScheduler) this.scope.d(Reflection.b(IoScheduler.class), this.qualifier, this.parameters);
+        return (IoScheduler) this.scope.get(Reflection.getOrCreateKotlinClass(IoScheduler.class), this.qualifier, this.parameters);
     }
 
     public SubscribeSchedulerProvider(Scope scope, Qualifier qualifier, Function0 parameters) {

@@ -19,7 +19,7 @@ import com.soldanix.srm2021.app.features.landing.LandingActivity;
 import com.soldanix.srm2021.data.model.settings.Settings;
 import com.soldanix.srm2021.utils.URLViewUtils;
 
-import core.shared.common.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 import kotlin.text.StringsKt;
 
@@ -54,7 +54,7 @@ public final class UpdateDialog extends BaseDialogFragment {
         super.onDestroyView();
         // The cached views belong to the destroyed view; clearing them keeps a recreated view from
         // reusing stale ones.
-        clearFindViewByIdCache();
+        releaseViews();
     }
 
     private void bindClickListeners() {
@@ -149,8 +149,14 @@ public final class UpdateDialog extends BaseDialogFragment {
         }
     }
 
+    // Closes the dialog. dismiss() commits asynchronously, so the fragment is still attached
+    // right after it and the callers can go on using getActivity() and startActivity().
+    private void dismissDialog() {
+        dismiss();
+    }
+
     @Override
-    public void clearFindViewByIdCache() {
+    public void releaseViews() {
         if (viewCache != null) {
             viewCache.clear();
         }
@@ -184,6 +190,19 @@ public final class UpdateDialog extends BaseDialogFragment {
             correctionDialog.settings = settings;
             correctionDialog.forceUpdate = forceUpdate;
             return correctionDialog;
+        }
+    }
+
+    /**
+     * The name SplashActivity and MoreFragment call; same as Factory.create.
+     */
+    public static final Companion Companion = new Companion();
+
+    public static final class Companion {
+        private Companion() {}
+
+        public final UpdateDialog newInstance(Settings settings, boolean forceUpdate) {
+            return Factory.create(settings, forceUpdate);
         }
     }
 }

@@ -26,7 +26,7 @@ import com.soldanix.srm2021.data.model.article.Article;
 import com.soldanix.srm2021.utils.MetricsUtils;
 import com.soldanix.srm2021.utils.SpacesItemDecoration;
 import com.soldanix.srm2021.utils.URLViewUtils;
-import common.core.app.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 import java.util.HashMap;
 
@@ -70,7 +70,7 @@ public final class ArticleDetailsActivity extends BaseActivity implements Articl
                 finish();
             }
         });
-        ((AppBarLayout) findCachedViewById(ViewIds.appBar)).b(new AppBarLayout.OnOffsetChangedListener() {
+        ((AppBarLayout) findCachedViewById(ViewIds.appBar)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
             public final void onOffsetChanged(final AppBarLayout appBarLayout, final int verticalOffset) {
                 // The toolbar changes run later from the app bar's message queue rather than
@@ -91,13 +91,13 @@ public final class ArticleDetailsActivity extends BaseActivity implements Articl
 
 
                             ImageView backButton = (ImageView) ArticleDetailsActivity.this.findCachedViewById(ViewIds.ivBackToolbar);
-                            backButton.setBackground(ContextCompat.f(ArticleDetailsActivity.this, R.drawable.bg_rounded_transparent_8));
+                            backButton.setBackground(ContextCompat.getDrawable(ArticleDetailsActivity.this, R.drawable.bg_rounded_transparent_8));
                         } else {
                             // Any partial or full expansion lands here. It clears the toolbar
                             // background and hides its title.
                             ConstraintLayout appBarView = (ConstraintLayout) ArticleDetailsActivity.this.findCachedViewById(ViewIds.clToolbar);
 
-                            appBarView.setBackgroundColor(ContextCompat.d(ArticleDetailsActivity.this, android.R.color.transparent));
+                            appBarView.setBackgroundColor(ContextCompat.getColor(ArticleDetailsActivity.this, android.R.color.transparent));
 
                             TextView toolbarTitle = (TextView) ArticleDetailsActivity.this.findCachedViewById(ViewIds.tvTitleToolbar);
                             if (toolbarTitle != null) {
@@ -105,7 +105,7 @@ public final class ArticleDetailsActivity extends BaseActivity implements Articl
                                 toolbarTitle.setVisibility(8);
                             }
                             ImageView backButton = (ImageView) ArticleDetailsActivity.this.findCachedViewById(ViewIds.ivBackToolbar);
-                            backButton.setBackground(ContextCompat.f(ArticleDetailsActivity.this, R.drawable.bg_rounded_black_transparent_8));
+                            backButton.setBackground(ContextCompat.getDrawable(ArticleDetailsActivity.this, R.drawable.bg_rounded_black_transparent_8));
                         }
                     }
                 });
@@ -125,7 +125,7 @@ public final class ArticleDetailsActivity extends BaseActivity implements Articl
      * Must run before loadArticle in onCreate so that showArticle finds the adapter in place.
      */
     private void setupSectionList() {
-        ((RecyclerView) findCachedViewById(ViewIds.rvSection)).h(new SpacesItemDecoration(1, MetricsUtils.convertDpToPixel(16, this), false));
+        ((RecyclerView) findCachedViewById(ViewIds.rvSection)).addItemDecoration(new SpacesItemDecoration(1, MetricsUtils.convertDpToPixel(16, this), false));
 
         // Orientation 1 is vertical, and the list is not reversed.
         LinearLayoutManager manager = new LinearLayoutManager(this, 1, false);
@@ -161,27 +161,27 @@ public final class ArticleDetailsActivity extends BaseActivity implements Articl
     @Override
     public void showError(String message) {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.n(getResources().getString(R.string.oops));
-        builder.g(message);
+        builder.setTitle(getResources().getString(R.string.oops));
+        builder.setMessage(message);
 
-        builder.k(getResources().getString(R.string.dismiss), new DialogInterface.OnClickListener(){
+        builder.setPositiveButton(getResources().getString(R.string.dismiss), new DialogInterface.OnClickListener(){
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         });
-        builder.a();
-        builder.o();
+        builder.create();
+        builder.show();
     }
 
     @Override
     public void showNetworkError() {
         getProgressDialog().dismiss();
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.n(getResources().getString(R.string.oops));
-        builder.g(getResources().getString(R.string.error_message_network));
+        builder.setTitle(getResources().getString(R.string.oops));
+        builder.setMessage(getResources().getString(R.string.error_message_network));
 
-        builder.k(getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getResources().getString(R.string.retry), new DialogInterface.OnClickListener() {
             @Override
             public final void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
@@ -190,9 +190,9 @@ public final class ArticleDetailsActivity extends BaseActivity implements Articl
                 presenter.loadArticle(articleId);
             }
         });
-        builder.d(false);
-        builder.a();
-        builder.o();
+        builder.setCancelable(false);
+        builder.create();
+        builder.show();
     }
 
     @Override
@@ -204,7 +204,7 @@ public final class ArticleDetailsActivity extends BaseActivity implements Articl
 
         // The cover fades in over 400 ms.
         request.transition(DrawableTransitionOptions.withCrossFade(400));
-        ((RequestBuilder) request.l(R.drawable.img_placeholder)).into((ImageView) findCachedViewById(ViewIds.iv));
+        ((RequestBuilder) request.placeholder(R.drawable.img_placeholder)).into((ImageView) findCachedViewById(ViewIds.iv));
 
         TextView title = (TextView) findCachedViewById(ViewIds.tvTitleToolbar);
         title.setText(article.getTitle());
@@ -249,7 +249,7 @@ public final class ArticleDetailsActivity extends BaseActivity implements Articl
     }
 
 
-    public final static ArticleDetailsActivity.Companion COMPANION = new ArticleDetailsActivity.Companion();
+    public final static ArticleDetailsActivity.Companion Companion = new ArticleDetailsActivity.Companion();
 
     public static final class Companion {
 

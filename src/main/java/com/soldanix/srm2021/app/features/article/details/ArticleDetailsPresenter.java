@@ -1,11 +1,13 @@
 package com.soldanix.srm2021.app.features.article.details;
 
 import com.soldanix.srm2021.data.model.article.ArticleDetailsResult;
-import common.core.app.data.schedulers.IoScheduler;
-import common.core.app.data.schedulers.MainScheduler;
-import common.core.app.data.source.ArticleDataSource;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
+import com.soldanix.srm2021.data.source.ArticleDataSource;
 
+import io.reactivex.Observable;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.observers.DisposableObserver;
 import kotlin.Lazy;
 import kotlin.LazyKt;
 import kotlin.jvm.internal.Reflection;
@@ -36,12 +38,12 @@ public final class ArticleDetailsPresenter implements KoinComponent {
     public ArticleDetailsPresenter(ArticleDetailsView articleDetailsView) {
         view = articleDetailsView;
         // Dependencies are resolved lazily from the root scope on first use
-        Scope mainScope = getKoin().b();
-        mainScheduler = LazyKt.lazy(() -> mainScope.d(Reflection.getOrCreateKotlinClass(MainScheduler.class), null, null));
-        Scope ioScope = getKoin().b();
-        ioScheduler = LazyKt.lazy(() -> ioScope.d(Reflection.getOrCreateKotlinClass(IoScheduler.class), null, null));
-        Scope dataScope = getKoin().b();
-        dataSource = LazyKt.lazy(() -> dataScope.d(Reflection.getOrCreateKotlinClass(ArticleDataSource.class), null, null));
+        Scope mainScope = getKoin().getRootScope();
+        mainScheduler = LazyKt.lazy(() -> mainScope.get(Reflection.getOrCreateKotlinClass(MainScheduler.class), null, null));
+        Scope ioScope = getKoin().getRootScope();
+        ioScheduler = LazyKt.lazy(() -> ioScope.get(Reflection.getOrCreateKotlinClass(IoScheduler.class), null, null));
+        Scope dataScope = getKoin().getRootScope();
+        dataSource = LazyKt.lazy(() -> dataScope.get(Reflection.getOrCreateKotlinClass(ArticleDataSource.class), null, null));
         disposables = new CompositeDisposable();
     }
 
@@ -64,9 +66,9 @@ public final class ArticleDetailsPresenter implements KoinComponent {
 
     public final void loadArticle(String id) {
 
-        f.a.g_2<ArticleDetailsResult> single = getDataSource().getArticleDetails(id).v(getIoScheduler().getScheduler()).o(getMainScheduler().getScheduler());
+        Observable<ArticleDetailsResult> single = getDataSource().getArticleDetails(id).subscribeOn(getIoScheduler().getScheduler()).observeOn(getMainScheduler().getScheduler());
 
-        f.a.r.a<ArticleDetailsResult> observer = new f.a.r.a<ArticleDetailsResult>() {
+        DisposableObserver<ArticleDetailsResult> observer = new DisposableObserver<ArticleDetailsResult>() {
             @Override
             public void onNext(ArticleDetailsResult result) {
                 if (currentView != null){
@@ -113,8 +115,8 @@ public final class ArticleDetailsPresenter implements KoinComponent {
 
         };
 
-        single.w(observer);
-        disposables.c(observer);
+        single.subscribeWith(observer);
+        disposables.add(observer);
     }
 
     /**
@@ -128,7 +130,7 @@ public final class ArticleDetailsPresenter implements KoinComponent {
      * Called from onStop. After this, results are dropped until the next attach.
      */
     public final void detach() {
-        disposables.d();
+        disposables.clear();
         currentView = null;
     }
 }

@@ -14,7 +14,7 @@ import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 import com.soldanix.srm2021.R;
 import com.soldanix.srm2021.app.base.BaseViewHolder;
 import com.soldanix.srm2021.data.model.article.Section;
-import common.core.app.ViewIds;
+import com.soldanix.srm2021.ViewIds;
 
 /**
  * One section row: description text, plus an image card shown only when the section has an image.
@@ -42,7 +42,7 @@ public final class SectionViewHolder extends BaseViewHolder {
             RequestBuilder request = Glide.with(itemView).load(item.getImage());
             request.transition(DrawableTransitionOptions.withCrossFade(400));
 
-            RequestBuilder imgRequest = (RequestBuilder) request.l(R.drawable.img_placeholder);
+            RequestBuilder imgRequest = (RequestBuilder) request.placeholder(R.drawable.img_placeholder);
             imgRequest.into((ImageView) itemView.findViewById(ViewIds.iv));
         }
     }

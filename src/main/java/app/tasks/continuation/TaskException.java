@@ -1,0 +1,11 @@
+package app.tasks.continuation;
+
+/**
+ * Thrown by {@link Task#getResult()} for a failed task; the cause is the task's exception.
+ */
+public class TaskException extends RuntimeException {
+
+    public TaskException(Throwable cause) {
+        super(cause);
+    }
+}
