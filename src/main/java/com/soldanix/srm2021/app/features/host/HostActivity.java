@@ -35,7 +35,7 @@ public final class HostActivity extends BaseActivity {
         switch (navigationId) {
             case 99:
                 FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.fl, MoreFragment.Companion.newInstance(), "More");
+                transaction.replace(R.id.fl, MoreFragment.Factory.create(), "More");
                 transaction.commit();
                 break;
             case 5:
@@ -55,7 +55,7 @@ public final class HostActivity extends BaseActivity {
                 break;
             case 8:
                 transaction = getSupportFragmentManager().beginTransaction();
-                transaction.replace(R.id.fl, SignboardFragment.companion.newInstance(), "Signboards");
+                transaction.replace(R.id.fl, SignboardFragment.companion.create(), "Signboards");
                 transaction.commit();
                 break;
             case 9:

@@ -100,7 +100,7 @@ public final class SplashActivity extends BaseActivity implements SplashView {
         // a remote version above 2 shows the update dialog
         if (remoteVersion > 2) {
             // Landing is not scheduled on this path.
-            UpdateDialog dialog = UpdateDialog.Companion.newInstance(settings, true);
+            UpdateDialog dialog = UpdateDialog.Factory.create(settings, true);
             dialog.show(this.getSupportFragmentManager(), "UpdateDialog");
         } else {
             this.navigateToLandingDelayed();

@@ -57,20 +57,6 @@ public final class MoreFragment extends BaseFragment implements MoreView {
     public static final Factory Factory = new Factory();
 
     /**
-     * The name HostActivity calls; same as Factory.create().
-     */
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-        private Companion() {
-        }
-
-        public final MoreFragment newInstance() {
-            return Factory.create();
-        }
-    }
-
-    /**
      * Null until the first settings result arrives; the update and website handlers read it at
      * click time.
      */
@@ -132,7 +118,7 @@ public final class MoreFragment extends BaseFragment implements MoreView {
                 // Nothing happens on tap until settings have loaded.
                 Settings settings = settingsOf(MoreFragment.this);
                 if (settings != null) {
-                    UpdateDialog.Companion.newInstance(settings, false).show(getChildFragmentManager(), "UpdateDialog");
+                    UpdateDialog.Factory.create(settings, false).show(getChildFragmentManager(), "UpdateDialog");
                 }
             }
         });

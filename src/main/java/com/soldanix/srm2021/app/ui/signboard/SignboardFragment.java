@@ -52,11 +52,6 @@ public final class SignboardFragment extends BaseFragment implements SignboardVi
             return new SignboardFragment();
         }
 
-        // The name HostActivity calls; same as create().
-        public final SignboardFragment newInstance() {
-            return create();
-        }
-
         private Companion() {
         }
     }

@@ -192,17 +192,4 @@ public final class UpdateDialog extends BaseDialogFragment {
             return correctionDialog;
         }
     }
-
-    /**
-     * The name SplashActivity and MoreFragment call; same as Factory.create.
-     */
-    public static final Companion Companion = new Companion();
-
-    public static final class Companion {
-        private Companion() {}
-
-        public final UpdateDialog newInstance(Settings settings, boolean forceUpdate) {
-            return Factory.create(settings, forceUpdate);
-        }
-    }
 }
