@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.firebase.FirebaseApp;
 
@@ -90,6 +91,10 @@ public class StartApp {
 
     private static void collect(View view, List<String> texts) {
         if (!view.isShown()) return;
+        if (view instanceof ViewPager2 && ((ViewPager2) view).getAdapter() != null) {
+            String name = view.getResources().getResourceEntryName(view.getId());
+            texts.add("[" + name + ": " + ((ViewPager2) view).getAdapter().getItemCount() + " pages]");
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             texts.add(((TextView) view).getText().toString());
         }
