@@ -169,15 +169,6 @@ class BoycottFragment : BaseFragment(), ProductListView {
     override fun showTags(tagList: List<TagItem>) {
         this.tagList.clear()
         this.tagList.addAll(tagList)
-        // Tags reloaded by Retry are new objects: the chips keep their selection, moved onto the
-        // new objects by id, so the dialog and the chip row stay in step.
-        for (i in selectedTags.indices) {
-            tagList.find { it.id == selectedTags[i].id }?.let {
-                it.isSelected = true
-                selectedTags[i] = it
-            }
-        }
-        tagAdapter?.setItems(selectedTags)
     }
 
     /**
@@ -202,7 +193,7 @@ class BoycottFragment : BaseFragment(), ProductListView {
         // dialog is built from.
         tagList.forEachIndexed { index, tag ->
             if (tag.id == addFilterEvent.tag.id) {
-                tagList[index].selected = true
+                tagList[index].isSelected = true
             }
         }
         scrollListener?.resetState()
@@ -217,7 +208,7 @@ class BoycottFragment : BaseFragment(), ProductListView {
         selectedTags.clear()
         tagAdapter?.setItems(selectedTags)
         tagList.forEachIndexed { index, tag ->
-            tagList[index].selected = false
+            tagList[index].isSelected = false
         }
 
         scrollListener?.resetState()
@@ -235,7 +226,7 @@ class BoycottFragment : BaseFragment(), ProductListView {
         tagAdapter?.setItems(selectedTags)
         tagList.forEachIndexed { index, tag ->
             if (tag.id == removeFilterEvent.tag.id) {
-                tagList[index].selected = false
+                tagList[index].isSelected = false
             }
         }
         scrollListener?.resetState()

@@ -191,15 +191,6 @@ class ProductSearchFragment : BaseFragment(), SearchView {
     override fun showTags(tagList: List<TagItem>) {
         tagItems.clear()
         tagItems.addAll(tagList)
-        // Tags reloaded by Retry are new objects: the chips keep their selection, moved onto the
-        // new objects by id, so the dialog and the chip row stay in step.
-        for (i in selectedTags.indices) {
-            tagList.find { it.id == selectedTags[i].id }?.let {
-                it.isSelected = true
-                selectedTags[i] = it
-            }
-        }
-        tagAdapter?.setItems(selectedTags)
     }
 
     @Subscribe

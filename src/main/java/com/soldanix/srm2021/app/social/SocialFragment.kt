@@ -174,15 +174,6 @@ class SocialFragment : BaseFragment(), ProductSearchView {
         // Replaces the full tag list rather than appending to it.
         allTags.clear()
         allTags.addAll(tagList)
-        // Tags reloaded by Retry are new objects: the chips keep their selection, moved onto the
-        // new objects by id, so the dialog and the chip row stay in step.
-        for (i in selectedTags.indices) {
-            tagList.find { it.id == selectedTags[i].id }?.let {
-                it.isSelected = true
-                selectedTags[i] = it
-            }
-        }
-        tagAdapter?.setItems(selectedTags)
     }
 
     override fun showError(message: String) {

@@ -31,17 +31,6 @@ data class TagItem(
         return 0
     }
 
-    /**
-     * The same flag as isSelected, under the name some Kotlin callers use. The setter gets its own
-     * JVM name, so Java keeps isSelected()/setSelected() for isSelected.
-     */
-    var selected: Boolean
-        get() = isSelected
-        @JvmName("setSelectedFlag")
-        set(value) {
-            isSelected = value
-        }
-
     companion object CREATOR : Parcelable.Creator<TagItem> {
         override fun createFromParcel(parcel: Parcel): TagItem {
             return TagItem(parcel)
