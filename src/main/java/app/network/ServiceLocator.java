@@ -40,7 +40,7 @@ public final class ServiceLocator {
         super();
         this.retrofit = retrofit;
 
-        // The block only calls retrofit.b for its own service class; the getters below read the
+        // The block only calls retrofit.create for its own service class; the getters below read the
         // result through the holder and cast it back to the service type.
         appService = LazyKt.lazy(LazyThreadSafetyMode.SYNCHRONIZED, new Function0<AppService>() {
             public final AppService invoke() {

@@ -55,7 +55,7 @@ public final class DataUtils {
     }
 
     /**
-     * Overwrites any existing file in private mode with the text from e_2.m. Failures are only
+     * Overwrites any existing file in private mode with the text from Gson.toJson. Failures are only
      * logged, so callers cannot tell whether the write happened.
      */
     public void writeObject(String filename, Object object) {

@@ -21,7 +21,7 @@ public final class EmailUtils {
     private EmailUtils() {}
 
     /**
-     * When m_2.v holds, the upper-cased model is used alone. Otherwise the upper-cased
+     * When the model starts with the manufacturer, the upper-cased model is used alone. Otherwise the upper-cased
      * manufacturer comes before the model as given.
      */
     private String getDeviceName() {

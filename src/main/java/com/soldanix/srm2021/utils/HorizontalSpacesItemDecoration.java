@@ -14,7 +14,7 @@ public class HorizontalSpacesItemDecoration extends RecyclerView.ItemDecoration 
 
     @Override
     public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        // Only an e0 of 0 gets left spacing, so adjacent items are one spacing apart, not two.
+        // Only a getChildAdapterPosition of 0 gets left spacing, so adjacent items are one spacing apart, not two.
         if (parent.getChildAdapterPosition(view) == 0) {
             outRect.left = spacing;
         }

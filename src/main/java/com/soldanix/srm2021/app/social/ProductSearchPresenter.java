@@ -26,7 +26,7 @@ public final class ProductSearchPresenter implements KoinComponent {
     private ProductSearchView view;
     /**
      * productApi holds the MainScheduler and tagApi the IoScheduler, as the getters below show;
-     * each is resolved on first getValue from the scope a().b() captured here.
+     * each is resolved on first getValue from the scope getKoin().getRootScope() captured here.
      */
     private final Lazy<MainScheduler> productApi;
     private final Lazy<IoScheduler> tagApi;
@@ -97,7 +97,7 @@ public final class ProductSearchPresenter implements KoinComponent {
                         }
                     }
                 });
-        // Registered so that disposables.d() in detachView also covers this request.
+        // Registered so that disposables.clear() in detachView also covers this request.
         disposables.add(observer);
     }
 
@@ -153,7 +153,7 @@ public final class ProductSearchPresenter implements KoinComponent {
     }
 
     public final void detachView() {
-        // disposables.d() runs before attachedView is cleared; any callback that still arrives
+        // disposables.clear() runs before attachedView is cleared; any callback that still arrives
         // afterwards sees null and does nothing.
         disposables.clear();
         attachedView = null;

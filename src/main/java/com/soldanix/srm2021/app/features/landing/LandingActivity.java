@@ -32,7 +32,7 @@ import java.util.HashMap;
 import timber.log.Timber;
 
 /**
- * Hosts the five bottom tabs. The tab index, the menu position and the index accepted by j must
+ * Hosts the five bottom tabs. The tab index, the menu position and the index accepted by getRootFragment must
  * all agree, from 0 to 4.
  */
 public final class LandingActivity extends BaseActivity implements FragNavController.RootFragmentListener {
@@ -49,7 +49,7 @@ public final class LandingActivity extends BaseActivity implements FragNavContro
     }
 
     /**
-     * Returns 5 to match the indices 0 to 4 that j builds and the five menu items handled by
+     * Returns 5 to match the indices 0 to 4 that getRootFragment builds and the five menu items handled by
      * NavigationListener.
      */
     @Override
@@ -87,7 +87,7 @@ public final class LandingActivity extends BaseActivity implements FragNavContro
     }
 
     /**
-     * Back counts toward exiting only when the navigator is set and its j() is 0. Otherwise,
+     * Back counts toward exiting only when the navigator is set and its getCurrentStackIndex() is 0. Otherwise,
      * including when the navigator is null, back reselects the first tab instead of leaving.
      */
     @Override
@@ -226,7 +226,7 @@ public final class LandingActivity extends BaseActivity implements FragNavContro
     }
 
     /**
-     * Maps each menu item to tab index 0 to 4, in the same order as j. An unknown item returns
+     * Maps each menu item to tab index 0 to 4, in the same order as getRootFragment. An unknown item returns
      * false, so it is not shown as selected.
      */
     final class NavigationListener implements BottomNavigationView.OnNavigationItemSelectedListener {
