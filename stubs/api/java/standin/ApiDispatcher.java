@@ -139,11 +139,11 @@ public class ApiDispatcher extends Dispatcher {
         }
         if (parts.length == 2 && "article".equals(parts[0])) {
             JsonObject article = findById(articles, parts[1]);
-            return article == null ? notFound() : data(articleJson(article));
+            return article == null ? notFound() : data(withTags(article, ARTICLE_FIELDS));
         }
         if (parts.length == 2 && "item".equals(parts[0])) {
             JsonObject item = findById(items, parts[1]);
-            return item == null ? notFound() : data(itemDetailsJson(item));
+            return item == null ? notFound() : data(withTags(item, ITEM_DETAILS_FIELDS));
         }
         return notFound();
     }
@@ -163,7 +163,7 @@ public class ApiDispatcher extends Dispatcher {
     private MockResponse articles(HttpUrl url) {
         List<JsonElement> all = new ArrayList<>();
         for (JsonElement article : articles) {
-            all.add(articleJson(article.getAsJsonObject()));
+            all.add(withTags(article.getAsJsonObject(), ARTICLE_FIELDS));
         }
         return page(url, all, ARTICLE_PAGE_SIZE);
     }
@@ -222,7 +222,7 @@ public class ApiDispatcher extends Dispatcher {
             if (!tagIds(item).containsAll(wanted)) {
                 continue;
             }
-            found.add(productJson(item));
+            found.add(withTags(item, PRODUCT_FIELDS));
         }
         return page(url, found, SEARCH_PAGE_SIZE);
     }
@@ -257,24 +257,15 @@ public class ApiDispatcher extends Dispatcher {
         return json(200, body);
     }
 
-    private JsonObject articleJson(JsonObject article) {
-        JsonObject out = new JsonObject();
-        copy(article, out, "id", "title", "cover", "description_image", "release_date", "link", "sections");
-        out.add("tags", tagList(article));
-        return out;
-    }
+    private static final String[] ARTICLE_FIELDS = {"id", "title", "cover", "description_image", "release_date", "link", "sections"};
+    private static final String[] PRODUCT_FIELDS = {"id", "name", "images"};
+    private static final String[] ITEM_DETAILS_FIELDS = {"id", "name", "description", "release_date", "link", "images", "description_images"};
 
-    private JsonObject productJson(JsonObject item) {
+    /** The given fields of a stored article or item, with its tag ids turned into tag objects. */
+    private JsonObject withTags(JsonObject source, String[] fields) {
         JsonObject out = new JsonObject();
-        copy(item, out, "id", "name", "images");
-        out.add("tags", tagList(item));
-        return out;
-    }
-
-    private JsonObject itemDetailsJson(JsonObject item) {
-        JsonObject out = new JsonObject();
-        copy(item, out, "id", "name", "description", "release_date", "link", "images", "description_images");
-        out.add("tags", tagList(item));
+        copy(source, out, fields);
+        out.add("tags", tagList(source));
         return out;
     }
 

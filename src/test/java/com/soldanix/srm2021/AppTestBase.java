@@ -3,14 +3,22 @@ package com.soldanix.srm2021;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Application;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
+import com.soldanix.srm2021.utils.RxBus;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.MockWebServer;
@@ -40,17 +48,50 @@ public abstract class AppTestBase {
 
     protected ApiDispatcher api;
 
+    /** The activities a test created; the bus outlives the test, so they leave it afterwards. */
+    private final List<Activity> activities = new ArrayList<>();
+
     @Before
     public void startHost() {
         api = new ApiDispatcher();
         SERVER.setDispatcher(api);
         FirebaseApp.clearInstancesForTest();
         FirebaseApp.initializeApp(RuntimeEnvironment.getApplication());
+        RuntimeEnvironment.getApplication().registerActivityLifecycleCallbacks(new ActivityCreated() {
+            @Override
+            public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
+                activities.add(activity);
+            }
+        });
     }
 
     @After
     public void stopHost() {
         GlobalContextKt.stopKoin();
+        for (Activity activity : activities) {
+            RxBus.INSTANCE.get().unregister(activity);
+            if (activity instanceof FragmentActivity) {
+                unregister(((FragmentActivity) activity).getSupportFragmentManager());
+            }
+        }
+    }
+
+    private static void unregister(FragmentManager fragmentManager) {
+        for (Fragment fragment : fragmentManager.getFragments()) {
+            RxBus.INSTANCE.get().unregister(fragment);
+            if (fragment.isAdded()) {
+                unregister(fragment.getChildFragmentManager());
+            }
+        }
+    }
+
+    private abstract static class ActivityCreated implements Application.ActivityLifecycleCallbacks {
+        @Override public void onActivityStarted(Activity activity) {}
+        @Override public void onActivityResumed(Activity activity) {}
+        @Override public void onActivityPaused(Activity activity) {}
+        @Override public void onActivityStopped(Activity activity) {}
+        @Override public void onActivitySaveInstanceState(Activity activity, Bundle outState) {}
+        @Override public void onActivityDestroyed(Activity activity) {}
     }
 
     /** Runs the main looper until the condition holds, giving the background requests time. */

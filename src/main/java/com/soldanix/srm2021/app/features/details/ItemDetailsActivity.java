@@ -43,10 +43,6 @@ public final class ItemDetailsActivity extends BaseActivity implements DetailsVi
 
     private ItemImageAdapter imageAdapter;
     private String itemId = "";
-    /**
-     * The list type the item was opened from ("martyr", "boycott", ...).
-     */
-    private String itemType = "";
 
     private ItemDetails details;
 
@@ -58,7 +54,6 @@ public final class ItemDetailsActivity extends BaseActivity implements DetailsVi
         // The keys must match the ones written by launcher.start. A missing id becomes the literal
         // string "null", which the server does not know.
         itemId = String.valueOf(getIntent().getStringExtra("id"));
-        itemType = String.valueOf(getIntent().getStringExtra("type"));
         setupImageList();
         setupListeners();
 

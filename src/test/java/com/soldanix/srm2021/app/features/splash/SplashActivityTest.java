@@ -1,0 +1,105 @@
+package com.soldanix.srm2021.app.features.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.soldanix.srm2021.AppTestBase;
+import com.soldanix.srm2021.R;
+import com.soldanix.srm2021.app.features.landing.LandingActivity;
+
+import java.time.Duration;
+
+import okhttp3.mockwebserver.Dispatcher;
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.RecordedRequest;
+import okhttp3.mockwebserver.SocketPolicy;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+public class SplashActivityTest extends AppTestBase {
+
+    @Test
+    public void versionCodeLeadsToLandingOrToTheForcedUpdate() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> splash.findViewById(R.id.pb).getVisibility() == View.GONE);
+        assertNull(nextStarted());
+        idleSeconds(2);
+        assertLandingStarted();
+        assertTrue(splash.isFinishing());
+
+        api.setVersionCode("3");
+        SplashActivity update = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        waitFor(() -> update.getSupportFragmentManager().findFragmentByTag("UpdateDialog") != null);
+        idleSeconds(3);
+        assertNull(nextStarted());
+        assertFalse(update.isFinishing());
+    }
+
+    @Test
+    public void serverDownOffersRetryAndHttpErrorShowsItsMessage() {
+        SERVER.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            }
+        });
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != null);
+        AlertDialog network = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("No internet connection. Please check your connection and try again.", message(network));
+        network.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(network.isShowing());
+        assertNull(nextStarted());
+        idleSeconds(2);
+        assertLandingStarted();
+
+        SERVER.setDispatcher(api);
+        api.failNext(500);
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        waitFor(() -> ShadowDialog.getLatestDialog() != network);
+        AlertDialog oops = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Oops!", ((TextView) oops.findViewById(R.id.alertTitle)).getText().toString());
+        assertTrue(message(oops), message(oops).startsWith("500 "));
+        oops.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idleSeconds(3);
+        assertFalse(oops.isShowing());
+        assertNull(nextStarted());
+    }
+
+    private static String message(Dialog dialog) {
+        TextView view = dialog.findViewById(android.R.id.message);
+        assertNotNull(view);
+        return view.getText().toString();
+    }
+
+    private static void assertLandingStarted() {
+        Intent next = nextStarted();
+        assertNotNull("nothing started", next);
+        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    private static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+
+    private static void idleSeconds(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
