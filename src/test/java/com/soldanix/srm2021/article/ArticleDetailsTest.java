@@ -20,10 +20,6 @@ import com.soldanix.srm2021.app.features.article.details.ArticleDetailsActivity;
 
 import java.util.TimeZone;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Test;
@@ -104,12 +100,7 @@ public class ArticleDetailsTest extends AppTestBase {
 
     @Test
     public void serverDownOffersRetryThatLoadsTheSameArticle() {
-        SERVER.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest r) {
-                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
-            }
-        });
+        serverDown();
         ArticleDetailsActivity activity = open("302");
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();

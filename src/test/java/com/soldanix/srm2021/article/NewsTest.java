@@ -27,7 +27,6 @@ import java.lang.reflect.Field;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Test;
@@ -105,12 +104,7 @@ public class NewsTest extends AppTestBase {
 
     @Test
     public void failedNextPageShowsErrorAndNetworkRetryLoadsAllPagesAgain() {
-        SERVER.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest r) {
-                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
-            }
-        });
+        serverDown();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class)
                 .putExtra("navigationId", 5);
         controller = Robolectric.buildActivity(HostActivity.class, intent).setup();

@@ -55,9 +55,6 @@ public class ContactDialogTest extends AppTestBase {
         return (DialogFragment) childFragments.findFragmentByTag(tag);
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     @Test
     public void emailGoesToAnEmailAppWithAppAndDeviceDetails() {

@@ -24,10 +24,6 @@ import com.soldanix.srm2021.app.features.host.HostActivity;
 
 import java.lang.reflect.Field;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Test;
@@ -134,12 +130,7 @@ public class GalleryScreensTest extends AppTestBase {
     public void serverDownOffersRetryThatLoadsEachList() {
         String[] firstNames = {"Media Outlet A", "Slogan A", "Signboard A"};
         for (int n = 0; n < 3; n++) {
-            SERVER.setDispatcher(new Dispatcher() {
-                @Override
-                public MockResponse dispatch(RecordedRequest r) {
-                    return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
-                }
-            });
+            serverDown();
             if (controller != null) controller.pause().stop().destroy();
             android.app.Dialog previous = ShadowDialog.getLatestDialog();
             Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class)

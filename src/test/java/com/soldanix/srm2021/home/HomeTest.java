@@ -24,10 +24,6 @@ import com.soldanix.srm2021.app.features.landing.LandingActivity;
 
 import java.lang.reflect.Field;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.After;
 import org.junit.Test;
@@ -168,12 +164,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void networkErrorOffersRetryAndServerErrorShowsItsMessage() {
-        SERVER.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest r) {
-                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
-            }
-        });
+        serverDown();
         controller = Robolectric.buildActivity(LandingActivity.class).setup();
         LandingActivity activity = controller.get();
         waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());

@@ -48,9 +48,6 @@ public class MoreTest extends AppTestBase {
         return controller.get();
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     /** The dialog of this tag shown in the More fragment's child fragment manager. */
     private static DialogFragment dialog(HostActivity activity, String tag) {

@@ -22,14 +22,9 @@ import com.soldanix.srm2021.app.features.landing.LandingActivity;
 
 import java.time.Duration;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 public class SplashActivityTest extends AppTestBase {
@@ -53,12 +48,7 @@ public class SplashActivityTest extends AppTestBase {
 
     @Test
     public void serverDownOffersRetryAndHttpErrorShowsItsMessage() {
-        SERVER.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
-            }
-        });
+        serverDown();
         Robolectric.buildActivity(SplashActivity.class).setup();
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
         AlertDialog network = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -95,9 +85,6 @@ public class SplashActivityTest extends AppTestBase {
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 
     private static void idleSeconds(int seconds) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));

@@ -20,7 +20,6 @@ import com.soldanix.srm2021.app.features.splash.SplashActivity;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 
 public class UpdateDialogTest extends AppTestBase {
 
@@ -83,7 +82,4 @@ public class UpdateDialogTest extends AppTestBase {
         assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
     }
 
-    private static Intent nextStarted() {
-        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-    }
 }
