@@ -41,23 +41,20 @@ public class StartApp {
         Application app = RuntimeEnvironment.getApplication();
         FirebaseApp.initializeApp(app);
         Intent intent = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        Activity activity = start(intent);
+        start(intent);
         // the launcher runs until it starts its next screen, which then runs until its lists are filled
-        for (int step = 0; step < 2 && activity != null; step++) {
-            Intent next = null;
-            long end = System.currentTimeMillis() + 15000;
-            while (next == null && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-                next = shadowOf(app).getNextStartedActivity();
-                if (next == null) Thread.sleep(50);
-            }
-            if (next == null) break;
-            activity = start(next);
+        Intent next = null;
+        long end = System.currentTimeMillis() + 15000;
+        while (next == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(app).getNextStartedActivity();
+            if (next == null) Thread.sleep(50);
         }
+        if (next != null) start(next);
         server.shutdown();
     }
 
-    private static Activity start(Intent intent) throws Exception {
+    private static void start(Intent intent) throws Exception {
         @SuppressWarnings("unchecked")
         Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
         Activity activity = Robolectric.buildActivity(type, intent).setup().get();
@@ -71,7 +68,6 @@ public class StartApp {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
         for (String text : texts) System.out.println("   " + text);
-        return activity;
     }
 
     /** True when the screen's lists have items, or it has none that are shown. */
