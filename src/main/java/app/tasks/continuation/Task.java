@@ -32,12 +32,6 @@ public class Task<T> {
         }
     }
 
-    public final boolean isSuccessful() {
-        synchronized (lock) {
-            return complete && !canceled && exception == null;
-        }
-    }
-
     public final Exception getException() {
         synchronized (lock) {
             return exception;
