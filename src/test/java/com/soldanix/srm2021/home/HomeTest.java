@@ -163,6 +163,23 @@ public class HomeTest extends AppTestBase {
     }
 
     @Test
+    public void refreshToNoBannersStopsTheSlideTimer() throws Exception {
+        LandingActivity activity = startLanding();
+        long timerStarted = System.currentTimeMillis();
+        JsonObject data = ApiDispatcher.loadData();
+        data.add("banners", new JsonArray());
+        SERVER.setDispatcher(new ApiDispatcher(data));
+
+        pullToRefresh(activity.findViewById(R.id.srl));
+        waitFor(() -> activity.findViewById(R.id.vpgBanner).getVisibility() == View.GONE);
+
+        // the first slide would come 4 s after the timer's start
+        waitFor(() -> System.currentTimeMillis() - timerStarted > 4500);
+        assertFalse(activity.isFinishing());
+        assertEquals(View.GONE, activity.findViewById(R.id.piBanner).getVisibility());
+    }
+
+    @Test
     public void networkErrorOffersRetryAndServerErrorShowsItsMessage() {
         serverDown();
         controller = Robolectric.buildActivity(LandingActivity.class).setup();

@@ -111,6 +111,7 @@ class HomeFragment : BaseFragment(), HomeView {
     } else {
       vpgBanner.visibility = View.GONE
       piBanner.visibility = View.GONE
+      stopAutoScroll()
     }
 
     // Articles load only after banners arrive, so refresh and retry, which call loadBanners,
