@@ -1,5 +1,7 @@
 package com.soldanix.srm2021;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -16,6 +18,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.firebase.FirebaseApp;
+import com.soldanix.srm2021.app.features.landing.LandingActivity;
 import com.soldanix.srm2021.utils.RxBus;
 
 import java.util.ArrayList;
@@ -126,6 +129,26 @@ public abstract class AppTestBase {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    protected static void assertLandingStarted() {
+        Intent next = nextStarted();
+        assertNotNull("nothing started", next);
+        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    /** Scrolls the list to a position and lets the main looper lay it out. */
+    protected static RecyclerView scrolledTo(Activity activity, int recyclerId, int position) {
+        RecyclerView rv = activity.findViewById(recyclerId);
+        rv.scrollToPosition(position);
+        shadowOf(Looper.getMainLooper()).idle();
+        return rv;
+    }
+
+    /** The row at a position once the list is scrolled to it, or null when it is not laid out. */
+    protected static View row(Activity activity, int recyclerId, int position) {
+        RecyclerView.ViewHolder holder = scrolledTo(activity, recyclerId, position).findViewHolderForAdapterPosition(position);
+        return holder == null ? null : holder.itemView;
     }
 
     protected static int itemCount(Activity activity, int recyclerId) {

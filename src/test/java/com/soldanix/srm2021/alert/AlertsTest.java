@@ -2,13 +2,9 @@ package com.soldanix.srm2021.alert;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
-
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.soldanix.srm2021.AppTestBase;
 import com.soldanix.srm2021.R;
@@ -32,13 +28,6 @@ public class AlertsTest extends AppTestBase {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private static View row(HostActivity activity, int position) {
-        RecyclerView rv = activity.findViewById(R.id.rv);
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     @Test
     public void listsAlertsWithTitleDescriptionAndFormattedDate() {
         // created_at is Myanmar time (UTC+6:30); the device zone here is UTC
@@ -51,7 +40,7 @@ public class AlertsTest extends AppTestBase {
         waitFor(() -> itemCount(activity, R.id.rv) == 3);
         String[] dates = {"15 Mar, 3:00 AM", "14 Mar, 3:00 AM", "13 Mar, 3:00 AM"};
         for (int i = 0; i < 3; i++) {
-            View row = row(activity, i);
+            View row = row(activity, R.id.rv, i);
             assertEquals("Alert " + (i + 1), text(row, R.id.tvTitle));
             assertEquals("Alert " + (i + 1) + " description.", text(row, R.id.tvBody));
             assertEquals(dates[i], text(row, R.id.tvDate));

@@ -66,7 +66,7 @@ public class ArticleDetailsTest extends AppTestBase {
         assertEquals(View.VISIBLE, activity.findViewById(R.id.vgFooter).getVisibility());
 
         activity.findViewById(R.id.btnOpenLink).performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = nextStarted();
         assertEquals(Intent.ACTION_VIEW, started.getAction());
         assertEquals(Uri.parse("http://127.0.0.1:1/link/article-1"), started.getData());
 

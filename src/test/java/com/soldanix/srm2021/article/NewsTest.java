@@ -3,11 +3,9 @@ package com.soldanix.srm2021.article;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -45,21 +43,13 @@ public class NewsTest extends AppTestBase {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    /** Scrolls the list to a position and lets the main looper lay it out. */
-    private static RecyclerView scrolledTo(HostActivity activity, int position) {
-        RecyclerView rv = activity.findViewById(R.id.rvArticles);
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv;
-    }
-
     private static RecyclerView scrolledToEnd(HostActivity activity) {
-        return scrolledTo(activity, itemCount(activity, R.id.rvArticles) - 1);
+        return scrolledTo(activity, R.id.rvArticles, itemCount(activity, R.id.rvArticles) - 1);
     }
 
     private static String title(HostActivity activity, int position) {
-        RecyclerView.ViewHolder holder = scrolledTo(activity, position).findViewHolderForAdapterPosition(position);
-        return holder == null ? null : text(holder.itemView, R.id.tvGuide);
+        View row = row(activity, R.id.rvArticles, position);
+        return row == null ? null : text(row, R.id.tvGuide);
     }
 
     @Test
@@ -94,7 +84,7 @@ public class NewsTest extends AppTestBase {
         title(activity, 0);
         ((RecyclerView) activity.findViewById(R.id.rvArticles)).findViewHolderForAdapterPosition(0)
                 .itemView.performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = nextStarted();
         assertEquals(ArticleDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals("302", started.getStringExtra("id"));
 

@@ -2,7 +2,6 @@ package com.soldanix.srm2021.details;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -42,7 +41,7 @@ public class ItemDetailsTest extends AppTestBase {
         assertEquals(View.VISIBLE, root.findViewById(R.id.vgFooter).getVisibility());
 
         root.findViewById(R.id.btnOpenLink).performClick();
-        Intent link = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent link = nextStarted();
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("http://127.0.0.1:1/link/boycott-a", link.getDataString());
 

@@ -3,16 +3,14 @@ package com.soldanix.srm2021.gallery;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.JsonArray;
@@ -43,16 +41,9 @@ public class GalleryScreensTest extends AppTestBase {
         if (controller != null) controller.pause().stop().destroy();
     }
 
-    private static RecyclerView scrolledTo(HostActivity activity, int position) {
-        RecyclerView rv = activity.findViewById(R.id.rv);
-        rv.scrollToPosition(position);
-        shadowOf(Looper.getMainLooper()).idle();
-        return rv;
-    }
-
     private static String name(HostActivity activity, int position) {
-        RecyclerView.ViewHolder holder = scrolledTo(activity, position).findViewHolderForAdapterPosition(position);
-        return holder == null ? null : text(holder.itemView, R.id.tvTitle);
+        View row = row(activity, R.id.rv, position);
+        return row == null ? null : text(row, R.id.tvTitle);
     }
 
     /** Serves the data file without the item of this id. */
@@ -79,14 +70,14 @@ public class GalleryScreensTest extends AppTestBase {
         controller = Robolectric.buildActivity(HostActivity.class, intent).setup();
         HostActivity activity = controller.get();
 
-        waitFor(() -> scrolledTo(activity, itemCount(activity, R.id.rv) - 1).getAdapter().getItemCount()
+        waitFor(() -> scrolledTo(activity, R.id.rv, itemCount(activity, R.id.rv) - 1).getAdapter().getItemCount()
                 == names.length);
         for (int i = 0; i < names.length; i++) {
             assertEquals(names[i], name(activity, i));
         }
 
-        scrolledTo(activity, 0).findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        row(activity, R.id.rv, 0).performClick();
+        Intent started = nextStarted();
         assertEquals(ItemDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(firstId, started.getStringExtra("id"));
         assertEquals(type, started.getStringExtra("type"));
@@ -101,7 +92,7 @@ public class GalleryScreensTest extends AppTestBase {
         srl.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(srl)).onRefresh();
         waitFor(() -> names[1].equals(name(activity, 0)));
-        waitFor(() -> scrolledTo(activity, itemCount(activity, R.id.rv) - 1).getAdapter().getItemCount()
+        waitFor(() -> scrolledTo(activity, R.id.rv, itemCount(activity, R.id.rv) - 1).getAdapter().getItemCount()
                 == names.length - 1);
         assertFalse(srl.isRefreshing());
 

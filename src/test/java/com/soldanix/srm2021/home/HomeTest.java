@@ -10,7 +10,6 @@ import android.os.Looper;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
-import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager2.widget.ViewPager2;
 
@@ -28,7 +27,6 @@ import java.lang.reflect.Field;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -56,19 +54,13 @@ public class HomeTest extends AppTestBase {
         SERVER.setDispatcher(new ApiDispatcher(data));
     }
 
-    private static View row(LandingActivity activity, int listId, int position) {
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView.ViewHolder holder = activity.<RecyclerView>findViewById(listId).findViewHolderForAdapterPosition(position);
-        return holder == null ? null : holder.itemView;
-    }
-
     private static String articleTitle(LandingActivity activity, int position) {
         View row = row(activity, R.id.rvArticles, position);
         return row == null ? null : text(row, R.id.tvGuide);
     }
 
     private static int startedNavigationId() {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent intent = nextStarted();
         assertEquals(HostActivity.class.getName(), intent.getComponent().getClassName());
         return intent.getIntExtra("navigationId", -1);
     }
@@ -115,7 +107,7 @@ public class HomeTest extends AppTestBase {
         shadowOf(Looper.getMainLooper()).idle();
         BottomNavigationView nav = activity.findViewById(R.id.navigation);
         assertEquals(R.id.nav_boycott, nav.getSelectedItemId());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        assertEquals(null, nextStarted());
     }
 
     @Test

@@ -1,11 +1,9 @@
 package com.soldanix.srm2021.landing;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,7 +27,6 @@ import me.kaede.tagview.TagView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -85,7 +82,7 @@ public class ProductTabsTest extends AppTestBase {
         search(tab, name);
         RecyclerView rv = tab.getView().findViewById(R.id.rv);
         rv.findViewHolderForAdapterPosition(0).itemView.performClick();
-        Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent started = nextStarted();
         assertEquals(ItemDetailsActivity.class.getName(), started.getComponent().getClassName());
         assertEquals(id, started.getStringExtra("id"));
         assertEquals(type, started.getStringExtra("type"));

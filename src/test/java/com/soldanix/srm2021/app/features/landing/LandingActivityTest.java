@@ -32,7 +32,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -77,7 +76,7 @@ public class LandingActivityTest extends AppTestBase {
         assertEquals(R.id.nav_boycott, navigation.getSelectedItemId());
 
         RxBus.INSTANCE.get().post(new NavigationEvent(6));
-        Intent host = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent host = nextStarted();
         assertEquals(HostActivity.class.getName(), host.getComponent().getClassName());
         assertEquals(6, host.getIntExtra("navigationId", 0));
 

@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -18,7 +17,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.soldanix.srm2021.AppTestBase;
 import com.soldanix.srm2021.R;
-import com.soldanix.srm2021.app.features.landing.LandingActivity;
 
 import java.time.Duration;
 
@@ -77,12 +75,6 @@ public class SplashActivityTest extends AppTestBase {
         TextView view = dialog.findViewById(android.R.id.message);
         assertNotNull(view);
         return view.getText().toString();
-    }
-
-    private static void assertLandingStarted() {
-        Intent next = nextStarted();
-        assertNotNull("nothing started", next);
-        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
     }
 
 

@@ -1,7 +1,6 @@
 package com.soldanix.srm2021.app.ui.update;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,7 +13,6 @@ import androidx.fragment.app.FragmentManager;
 
 import com.soldanix.srm2021.AppTestBase;
 import com.soldanix.srm2021.R;
-import com.soldanix.srm2021.app.features.landing.LandingActivity;
 import com.soldanix.srm2021.app.features.splash.SplashActivity;
 
 import org.junit.Before;
@@ -74,12 +72,6 @@ public class UpdateDialogTest extends AppTestBase {
         UpdateDialog dialog = (UpdateDialog) fm.findFragmentByTag("UpdateDialog");
         assertTrue(dialog.getDialog().isShowing());
         return dialog;
-    }
-
-    private static void assertLandingStarted() {
-        Intent next = nextStarted();
-        assertNotNull("nothing started", next);
-        assertEquals(LandingActivity.class.getName(), next.getComponent().getClassName());
     }
 
 }
