@@ -23,6 +23,7 @@ import com.soldanix.srm2021.utils.RxBus;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.mockwebserver.Dispatcher;
@@ -108,6 +109,16 @@ public abstract class AppTestBase {
             @Override
             public MockResponse dispatch(RecordedRequest request) {
                 return new MockResponse().setSocketPolicy(SocketPolicy.DISCONNECT_AT_START);
+            }
+        });
+    }
+
+    /** Makes the stand-in answer each request a second late, as a slow network does. */
+    protected void slowServer() {
+        SERVER.setDispatcher(new Dispatcher() {
+            @Override
+            public MockResponse dispatch(RecordedRequest request) {
+                return api.dispatch(request).setHeadersDelay(1, TimeUnit.SECONDS);
             }
         });
     }

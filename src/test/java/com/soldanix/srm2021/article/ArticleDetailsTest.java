@@ -53,6 +53,15 @@ public class ArticleDetailsTest extends AppTestBase {
     }
 
     @Test
+    public void leavingWhileItLoadsShowsTheArticleOnReturn() {
+        slowServer();
+        ArticleDetailsActivity activity = open("301");
+        controller.pause().stop();
+        controller.start().resume();
+        waitFor(() -> itemCount(activity, R.id.rvSection) == 1);
+    }
+
+    @Test
     public void showsArticleWithDateSectionsAndOpensItsLink() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         ArticleDetailsActivity activity = open("301");

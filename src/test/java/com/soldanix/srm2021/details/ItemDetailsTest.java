@@ -17,16 +17,21 @@ import com.soldanix.srm2021.app.features.details.ItemDetailsActivity;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 /** The item details screen, opened with the extras a list item sends. */
 public class ItemDetailsTest extends AppTestBase {
 
-    private static Activity open(String id) {
+    private static ActivityController<ItemDetailsActivity> start(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ItemDetailsActivity.class)
                 .putExtra("id", id)
                 .putExtra("type", "boycott");
-        return Robolectric.buildActivity(ItemDetailsActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(ItemDetailsActivity.class, intent).setup();
+    }
+
+    private static Activity open(String id) {
+        return start(id).get();
     }
 
     @Test
@@ -57,5 +62,15 @@ public class ItemDetailsTest extends AppTestBase {
         assertTrue(dialog.isShowing());
         String message = ((TextView) dialog.findViewById(android.R.id.message)).getText().toString();
         assertTrue(message, message.startsWith("404"));
+    }
+
+    @Test
+    public void leavingWhileItLoadsShowsTheItemOnReturn() {
+        slowServer();
+        ActivityController<ItemDetailsActivity> controller = start("1");
+        controller.pause().stop();
+        controller.start().resume();
+        View root = controller.get().getWindow().getDecorView();
+        waitFor(() -> "Boycott Brand A".equals(text(root, R.id.tvTitle)));
     }
 }

@@ -26,7 +26,7 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Lists alerts. The presenter only reaches this view between onStart and onStop.
+ * Lists alerts. The presenter reaches this view from onStart until onDestroyView.
  */
 public final class AlertFragment extends BaseFragment implements AlertView {
     public static final Companion Companion = new Companion();
@@ -56,9 +56,7 @@ public final class AlertFragment extends BaseFragment implements AlertView {
 
     @Override
     public void onStop() {
-        // Detach happens before super.onStop so that no presenter callback reaches a stopped
-        // fragment.
-        this.presenter.detach();
+        // Requests keep running while stopped; onDestroyView detaches.
         super.onStop();
     }
 
@@ -180,6 +178,7 @@ public final class AlertFragment extends BaseFragment implements AlertView {
 
     @Override
     public void onDestroyView() {
+        this.presenter.detach();
         super.onDestroyView();
         // The cached views belong to the destroyed hierarchy. Clearing the cache keeps a recreated
         // view from receiving stale ones.

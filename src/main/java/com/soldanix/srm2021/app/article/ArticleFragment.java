@@ -40,7 +40,7 @@ public final class ArticleFragment extends BaseFragment implements ArticleView {
 
     /**
      * Created with the fragment and kept for its whole life. It only passes results to this
-     * fragment between onStart and onStop.
+     * fragment from onStart until onDestroyView.
      */
     private final ArticlePresenter presenter = new ArticlePresenter(this);
 
@@ -201,9 +201,7 @@ public final class ArticleFragment extends BaseFragment implements ArticleView {
 
     @Override
     public void onStop() {
-        // Detaching before super.onStop means no presenter callback reaches a stopped fragment.
-        // Nothing reloads automatically on the next onStart.
-        presenter.detachView();
+        // Requests keep running while stopped, so a load begun before the stop still lands.
         super.onStop();
     }
 
@@ -227,6 +225,8 @@ public final class ArticleFragment extends BaseFragment implements ArticleView {
 
     @Override
     public void onDestroyView() {
+        // Detaching before super.onDestroyView means no presenter callback reaches a gone view.
+        presenter.detachView();
         super.onDestroyView();
         // Drops cached references to the destroyed layout, so the next lookup searches the new
         // one.

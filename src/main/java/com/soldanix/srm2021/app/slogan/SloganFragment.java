@@ -165,14 +165,13 @@ public final class SloganFragment extends BaseFragment implements SloganView {
     @Override
     public void onStart() {
         super.onStart();
-        // Results reach this fragment only between onStart and onStop.
+        // Results reach this fragment only from onStart until onDestroyView.
         presenter.attachView();
     }
 
     @Override
     public void onStop() {
-        // Detaching also disposes the requests started so far.
-        presenter.detachView();
+        // Requests keep running while stopped; onDestroyView detaches.
         super.onStop();
     }
 
@@ -208,6 +207,8 @@ public final class SloganFragment extends BaseFragment implements SloganView {
 
     @Override
     public void onDestroyView() {
+        // Detaching also disposes the requests started so far.
+        presenter.detachView();
         super.onDestroyView();
         // Drops cached views of the destroyed layout, so a new layout is looked up afresh.
         releaseViews();

@@ -102,7 +102,7 @@ public final class DetailsPresenter implements KoinComponent {
     }
 
     /**
-     * Called from onStop. Pending requests are dropped, and later loads work again after attach.
+     * Called from onDestroy. Pending requests are dropped, and later loads work again after attach.
      */
     public final void detach() {
         disposables.clear();

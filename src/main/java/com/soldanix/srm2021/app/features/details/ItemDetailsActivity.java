@@ -36,8 +36,8 @@ public final class ItemDetailsActivity extends BaseActivity implements DetailsVi
     public static final Launcher launcher = new Launcher();
 
     /**
-     * The presenter holds this screen from construction, but it calls back into it only between
-     * onStart and onStop.
+     * The presenter holds this screen from construction, but it calls back into it only from
+     * onStart until onDestroy.
      */
     private final DetailsPresenter presenter = new DetailsPresenter(this);
 
@@ -90,11 +90,11 @@ public final class ItemDetailsActivity extends BaseActivity implements DetailsVi
     }
 
     @Override
-    protected void onStop() {
-        // Detaching before super.onStop keeps presenter callbacks from touching the screen once it
-        // is stopped.
+    protected void onDestroy() {
+        // Detaching before super.onDestroy keeps presenter callbacks from touching the screen once
+        // it is destroyed.
         presenter.detach();
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override

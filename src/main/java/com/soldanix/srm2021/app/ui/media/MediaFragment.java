@@ -32,7 +32,7 @@ public final class MediaFragment extends BaseFragment implements MediaView {
     public static final Companion Companion = new Companion();
 
     /**
-     * Created along with the fragment. It is bound to this view only between onStart and onStop.
+     * Created along with the fragment. It is bound to this view from onStart until onDestroyView.
      */
     private final MediaPresenter presenter = new MediaPresenter(this);
     private ProductAdapter adapter;
@@ -52,16 +52,16 @@ public final class MediaFragment extends BaseFragment implements MediaView {
     @Override
     public void onStart() {
         super.onStart();
-        // After attach, presenter callbacks reach this fragment only while it is started.
+        // After attach, presenter callbacks reach this fragment until its view is destroyed.
         presenter.attach();
     }
 
     @Override
-    public void onStop() {
-        // Detaching before super.onStop cancels pending requests, so no dialogs or view updates
-        // follow the stop.
+    public void onDestroyView() {
+        // Detaching before super.onDestroyView cancels pending requests, so no dialogs or view
+        // updates follow the view's end.
         presenter.detach();
-        super.onStop();
+        super.onDestroyView();
     }
 
     @Override

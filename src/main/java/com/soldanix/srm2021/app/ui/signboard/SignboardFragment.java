@@ -41,8 +41,8 @@ public final class SignboardFragment extends BaseFragment implements SignboardVi
     private String nextPageUrl;
     private final String signboardType = "signboard";
     /**
-     * Built with this fragment as its view, but its callbacks reach the fragment only between
-     * onStart and onStop.
+     * Built with this fragment as its view, but its callbacks reach the fragment only from
+     * onStart until onDestroyView.
      */
     private final SignboardPresenter presenter = new SignboardPresenter(this);
     public static final Companion companion = new Companion();
@@ -221,14 +221,13 @@ public final class SignboardFragment extends BaseFragment implements SignboardVi
     @Override
     public void onStart() {
         super.onStart();
-        // Attached after super.onStart; onStop detaches before super.onStop, so no response
-        // reaches a stopped view.
+        // Attached after super.onStart; onDestroyView detaches before super.onDestroyView, so no
+        // response reaches a destroyed view.
         this.presenter.attach();
     }
 
     @Override
     public void onStop() {
-        this.presenter.detach();
         super.onStop();
     }
 
@@ -259,6 +258,7 @@ public final class SignboardFragment extends BaseFragment implements SignboardVi
 
     @Override
     public void onDestroyView() {
+        this.presenter.detach();
         super.onDestroyView();
         this.releaseViews();
     }

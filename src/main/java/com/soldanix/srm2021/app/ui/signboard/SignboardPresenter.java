@@ -117,8 +117,8 @@ public final class SignboardPresenter implements KoinComponent {
     }
 
     public final void detach() {
-        // Called from the fragment's onStop. Clearing attachedView keeps later callbacks away from
-        // the stopped view.
+        // Called from the fragment's onDestroyView. Clearing attachedView keeps later callbacks away
+        // from the destroyed view.
         this.disposables.clear();
         this.attachedView = null;
     }

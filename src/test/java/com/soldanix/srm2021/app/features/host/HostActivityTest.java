@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 
 import com.soldanix.srm2021.AppTestBase;
+import com.soldanix.srm2021.R;
 import com.soldanix.srm2021.app.alert.AlertFragment;
 import com.soldanix.srm2021.app.article.ArticleFragment;
 import com.soldanix.srm2021.app.slogan.SloganFragment;
@@ -16,6 +17,7 @@ import com.soldanix.srm2021.app.ui.signboard.SignboardFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class HostActivityTest extends AppTestBase {
 
@@ -31,6 +33,24 @@ public class HostActivityTest extends AppTestBase {
             assertFalse(tags[i], host.isFinishing());
         }
         assertTrue(open(4).isFinishing());
+    }
+
+    @Test
+    public void leavingWhileTheFirstPageLoadsShowsItOnReturn() {
+        slowServer();
+        int[] ids = {5, 6, 7, 8, 9};
+        int[] lists = {R.id.rvArticles, R.id.rv, R.id.rv, R.id.rv, R.id.rv};
+        for (int i = 0; i < ids.length; i++) {
+            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class)
+                    .putExtra("navigationId", ids[i]);
+            ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class, intent).setup();
+            // the user leaves before the answer comes, and returns
+            controller.pause().stop();
+            controller.start().resume();
+            int list = lists[i];
+            waitFor(() -> itemCount(controller.get(), list) > 0);
+            controller.pause().stop().destroy();
+        }
     }
 
     private static HostActivity open(int navigationId) {

@@ -37,8 +37,8 @@ import java.util.HashMap;
 public final class ArticleDetailsActivity extends BaseActivity implements ArticleDetailsView {
 
     /**
-     * The presenter holds this screen from construction, but it calls back into it only between
-     * onStart and onStop.
+     * The presenter holds this screen from construction, but it calls back into it only from
+     * onStart until onDestroy.
      */
     private final ArticleDetailsPresenter presenter = new ArticleDetailsPresenter(this);
 
@@ -144,11 +144,11 @@ public final class ArticleDetailsActivity extends BaseActivity implements Articl
     }
 
     @Override
-    protected void onStop() {
-        // Detaching before super.onStop keeps presenter callbacks from touching the screen once it
-        // is stopped.
+    protected void onDestroy() {
+        // Detaching before super.onDestroy keeps presenter callbacks from touching the screen once
+        // it is destroyed.
         presenter.detach();
-        super.onStop();
+        super.onDestroy();
     }
 
     @Override

@@ -127,7 +127,7 @@ public final class ArticleDetailsPresenter implements KoinComponent {
     }
 
     /**
-     * Called from onStop. After this, results are dropped until the next attach.
+     * Called from onDestroy. After this, results are dropped until the next attach.
      */
     public final void detach() {
         disposables.clear();
