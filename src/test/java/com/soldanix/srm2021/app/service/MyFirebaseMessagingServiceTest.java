@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 
 import com.google.firebase.messaging.RemoteMessage;
 import com.soldanix.srm2021.AppTestBase;
@@ -16,6 +17,7 @@ import com.soldanix.srm2021.app.features.splash.SplashActivity;
 import com.soldanix.srm2021.data.storage.InternalStorageManager;
 import com.soldanix.srm2021.utils.DataUtils;
 
+import java.time.Duration;
 import java.util.List;
 
 import org.junit.Test;
@@ -46,6 +48,23 @@ public class MyFirebaseMessagingServiceTest extends AppTestBase {
         assertNotNull(manager.getNotificationChannel("com.soldanix.srm2021.news"));
         assertEquals(SplashActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void eachNotificationStillOpensTheAppAfterAnotherIsTapped() throws Exception {
+        MyFirebaseMessagingService service = Robolectric.buildService(MyFirebaseMessagingService.class).create().get();
+        NotificationManager manager = (NotificationManager) service.getSystemService(Context.NOTIFICATION_SERVICE);
+        service.onMessageReceived(message());
+        Thread.sleep(5);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        service.onMessageReceived(message());
+        List<Notification> posted = shadowOf(manager).getAllNotifications();
+        assertEquals(2, posted.size());
+
+        for (Notification notification : posted) {
+            notification.contentIntent.send();
+            assertEquals(SplashActivity.class.getName(), nextStarted().getComponent().getClassName());
+        }
     }
 
     private static RemoteMessage message() {
