@@ -80,6 +80,13 @@ public final class ContactDialogFragment extends BaseDialogFragment {
      * Assumes the views exist. onStart comes after onCreateView, so getView is non-null here.
      */
     private final void populateViews() {
+        // newInstance keeps both values in the arguments, which the system hands back to the
+        // fragment it rebuilds.
+        Bundle arguments = getArguments();
+        if (arguments != null) {
+            this.title = arguments.getString("title", "");
+            this.message = arguments.getString("message", "");
+        }
         TextView tvTitle = (TextView) findCachedViewById(ViewIds.tvTitle);
         tvTitle.setText(this.title);
         TextView tvMessage = (TextView) findCachedViewById(ViewIds.tvMessage);
@@ -142,13 +149,15 @@ public final class ContactDialogFragment extends BaseDialogFragment {
         }
 
         /**
-         * Values go into fields, not arguments. A fragment rebuilt by the system through the
-         * no-arg constructor starts with both empty.
+         * Values go into arguments, so a fragment rebuilt by the system through the no-arg
+         * constructor shows them again.
          */
         public final ContactDialogFragment newInstance(String title, String message) {
             ContactDialogFragment fragment = new ContactDialogFragment();
-            fragment.title = title;
-            fragment.message = message;
+            Bundle arguments = new Bundle();
+            arguments.putString("title", title);
+            arguments.putString("message", message);
+            fragment.setArguments(arguments);
             return fragment;
         }
 
