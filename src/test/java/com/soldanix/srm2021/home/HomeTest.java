@@ -158,11 +158,15 @@ public class HomeTest extends AppTestBase {
     public void refreshToNoBannersStopsTheSlideTimer() throws Exception {
         LandingActivity activity = startLanding();
         long timerStarted = System.currentTimeMillis();
+        // a refresh with banners starts the timer again, and the earlier one must end
+        SwipeRefreshLayout srl = activity.findViewById(R.id.srl);
+        pullToRefresh(srl);
+        waitFor(() -> !srl.isRefreshing());
         JsonObject data = ApiDispatcher.loadData();
         data.add("banners", new JsonArray());
         SERVER.setDispatcher(new ApiDispatcher(data));
 
-        pullToRefresh(activity.findViewById(R.id.srl));
+        pullToRefresh(srl);
         waitFor(() -> activity.findViewById(R.id.vpgBanner).getVisibility() == View.GONE);
 
         // the first slide would come 4 s after the timer's start

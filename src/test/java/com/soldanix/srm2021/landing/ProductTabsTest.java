@@ -15,6 +15,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.soldanix.srm2021.AppTestBase;
 import com.soldanix.srm2021.R;
 import com.soldanix.srm2021.app.features.details.ItemDetailsActivity;
+import com.soldanix.srm2021.app.features.host.HostActivity;
 import com.soldanix.srm2021.app.features.landing.LandingActivity;
 import com.soldanix.srm2021.app.search.filter.SearchFilterDialog;
 
@@ -27,6 +28,7 @@ import me.kaede.tagview.TagView;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 /**
@@ -65,6 +67,26 @@ public class ProductTabsTest extends AppTestBase {
     public void civilTab() {
         checkTab(R.id.nav_civil, R.id.filterButton, "cdm", 5, "CDM Staff A", "61",
                 Arrays.asList("Doctor", "Teacher", "Railway", "Engineer", "Featured"), 2);
+    }
+
+    @Test
+    public void anItemOpensWithItsOwnListsTypeAfterAnotherListIsBuilt() {
+        controller = Robolectric.buildActivity(LandingActivity.class).setup();
+        LandingActivity activity = controller.get();
+        ((BottomNavigationView) activity.findViewById(R.id.navigation)).setSelectedItemId(R.id.nav_boycott);
+        Fragment tab = activity.getSupportFragmentManager().findFragmentById(R.id.container);
+        waitFor(() -> count(tab, R.id.rv) == 6);
+
+        // the media screen opens over the tab and builds rows of its own type
+        Intent media = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class)
+                .putExtra("navigationId", 6);
+        ActivityController<HostActivity> host = Robolectric.buildActivity(HostActivity.class, media).setup();
+        waitFor(() -> row(host.get(), R.id.rv, 0) != null);
+        host.pause().stop().destroy();
+
+        RecyclerView rv = tab.getView().findViewById(R.id.rv);
+        rv.findViewHolderForAdapterPosition(0).itemView.performClick();
+        assertEquals("boycott", nextStarted().getStringExtra("type"));
     }
 
     private void checkTab(int navItem, int filterButton, String type, int total, String name,
