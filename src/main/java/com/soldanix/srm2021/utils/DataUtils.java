@@ -59,12 +59,9 @@ public final class DataUtils {
      * logged, so callers cannot tell whether the write happened.
      */
     public void writeObject(String filename, Object object) {
-        try {
-            FileOutputStream fos = mContext.openFileOutput(filename, Context.MODE_PRIVATE);
-            OutputStreamWriter writer = new OutputStreamWriter(fos);
+        try (FileOutputStream fos = mContext.openFileOutput(filename, Context.MODE_PRIVATE);
+             OutputStreamWriter writer = new OutputStreamWriter(fos)) {
             writer.append(new Gson().toJson(object));
-            writer.close();
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         }

@@ -92,7 +92,7 @@ public final class DateTimeUtils {
      */
     public final String getMatchTime(String value) {
         try {
-            SimpleDateFormat serverDateTimeFormat = getUTCDateFormat(SERVER_DATE_TIME_FORMAT);
+            SimpleDateFormat serverDateTimeFormat = getUTCDateFormat(SERVER_TIME_FORMAT);
             Date serverDate = serverDateTimeFormat.parse(value);
             SimpleDateFormat appDateTimeFormat = getLocalDateFormat(APP_TIME_FORMAT);
             return appDateTimeFormat.format(serverDate);

@@ -61,6 +61,8 @@ public final class ArticlePresenter implements KoinComponent {
 // Called by the fragment
     public final void loadArticles() {
         // First page. Its results replace the list and the stored next-page URL.
+        // Requests still running are cancelled, so a late next page cannot land after this one.
+        this.disposables.clear();
         Observable<ArticleListResult> observable = this.getRepository().getArticles().subscribeOn(this.getIoScheduler().getScheduler()).observeOn(this.getMainScheduler().getScheduler());
         // Observer
         class ArticleObserver extends DisposableObserver<ArticleListResult> {

@@ -273,9 +273,14 @@ class BoycottFragment : BaseFragment(), ProductListView {
             { dialogInterface: DialogInterface, i: Int ->
                 dialogInterface.dismiss()
                 presenter.loadTags(keyword)
+                scrollListener?.resetState()
+                presenter.searchProducts(
+                    keyword,
+                    etSearch.text.toString(),
+                    selectedTags.joinToString(separator = ",") { tagItem -> tagItem.id })
             }
             // The dialog cannot be cancelled, so the only way out is Retry, which reloads tags
-            // rather than repeating the search.
+            // and repeats the search.
             builder.setCancelable(false)
             builder.create()
             builder.show()

@@ -263,9 +263,10 @@ class ProductSearchFragment : BaseFragment(), SearchView {
                 setMessage(resources.getString(R.string.error_message_network))
                 setPositiveButton(resources.getString(R.string.retry)) { dialog, which ->
                     dialog.dismiss()
-                    // Retry reloads only the tags. A failed product search is repeated by the next
-                    // text change or refresh.
+                    // Retry reloads the tags and repeats the product search.
                     presenter.loadTags(category)
+                    scrollListener?.resetState()
+                    presenter.searchProducts(category,etSearch.text.toString(),selectedTags.joinToString(",") { tag ->  tag.id })
                 }
                 setCancelable(false)
                 create()

@@ -107,8 +107,13 @@ class SearchFragment : BaseFragment(), ProductListView {
             setPositiveButton(resources.getString(R.string.retry)) { dialog, _ ->
                 dialog.dismiss()
                 presenter.loadTags(category)
+                scrollListener?.resetState()
+                presenter.searchProducts(category, etSearch.text.toString(), selectedTags.joinToString(separator = ",", transform = {
+                    it.id
+                }))
             }
-            // The dialog can't be dismissed without choosing retry, which reloads only the tags.
+            // The dialog can't be dismissed without choosing retry, which reloads the tags and
+            // repeats the search.
             setCancelable(false)
             create()
             show()

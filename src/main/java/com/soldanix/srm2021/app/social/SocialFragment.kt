@@ -197,8 +197,10 @@ class SocialFragment : BaseFragment(), ProductSearchView {
             builder.setMessage(resources.getString(R.string.error_message_network))
             builder.setNegativeButton(resources.getString(R.string.retry)) { dialog, which ->
                 dialog.dismiss()
-                // Retry reloads only the tags.
+                // Retry reloads the tags and repeats the search.
                 presenter.loadTags(categorySlug)
+                scrollListener?.resetState()
+                presenter.searchProducts(categorySlug, etSearch.text.toString(), selectedTags.joinToString(",") { it.id })
             }
             // The dialog cannot be dismissed by back or outside touch; the button is the only way
             // out.

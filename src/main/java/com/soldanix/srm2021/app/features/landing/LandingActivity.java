@@ -149,6 +149,10 @@ public final class LandingActivity extends BaseActivity implements FragNavContro
         }
 
         ((BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation)).setOnNavigationItemSelectedListener(this.navigationListener);
+        // A recreated screen keeps the tab that the navigator and the bar have restored.
+        if (savedInstanceState != null) {
+            return;
+        }
         BottomNavigationView navigation = (BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation);
         BottomNavigationView menuView = (BottomNavigationView) this._$_findCachedViewById(ViewIds.navigation);
         MenuItem firstItem = menuView.getMenu().getItem(0);

@@ -92,6 +92,9 @@ public final class ArticleDetailsActivity extends BaseActivity implements Articl
 
                             ImageView backButton = (ImageView) ArticleDetailsActivity.this.findCachedViewById(ViewIds.ivBackToolbar);
                             backButton.setBackground(ContextCompat.getDrawable(ArticleDetailsActivity.this, R.drawable.bg_rounded_transparent_8));
+                            // The collapsed bar gets its solid background back, under the white title.
+                            ConstraintLayout appBarView = (ConstraintLayout) ArticleDetailsActivity.this.findCachedViewById(ViewIds.clToolbar);
+                            appBarView.setBackgroundColor(ContextCompat.getColor(ArticleDetailsActivity.this, R.color.colorPrimary));
                         } else {
                             // Any partial or full expansion lands here. It clears the toolbar
                             // background and hides its title.
