@@ -41,9 +41,7 @@ public class HostActivityTest extends AppTestBase {
         int[] ids = {5, 6, 7, 8, 9};
         int[] lists = {R.id.rvArticles, R.id.rv, R.id.rv, R.id.rv, R.id.rv};
         for (int i = 0; i < ids.length; i++) {
-            Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class)
-                    .putExtra("navigationId", ids[i]);
-            ActivityController<HostActivity> controller = Robolectric.buildActivity(HostActivity.class, intent).setup();
+            ActivityController<HostActivity> controller = start(ids[i]);
             // the user leaves before the answer comes, and returns
             controller.pause().stop();
             controller.start().resume();
@@ -53,9 +51,13 @@ public class HostActivityTest extends AppTestBase {
         }
     }
 
-    private static HostActivity open(int navigationId) {
+    private static ActivityController<HostActivity> start(int navigationId) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), HostActivity.class)
                 .putExtra("navigationId", navigationId);
-        return Robolectric.buildActivity(HostActivity.class, intent).setup().get();
+        return Robolectric.buildActivity(HostActivity.class, intent).setup();
+    }
+
+    private static HostActivity open(int navigationId) {
+        return start(navigationId).get();
     }
 }
