@@ -228,6 +228,7 @@ public final class SignboardFragment extends BaseFragment implements SignboardVi
 
     @Override
     public void onStop() {
+        // Requests keep running while stopped; onDestroyView detaches.
         super.onStop();
     }
 
