@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.firebase.components.Dependency;
 import com.google.firebase.components.Lazy;
+import com.google.firebase.heartbeatinfo.HeartBeatConsumer;
 
 import java.util.Set;
 import java.util.concurrent.Executor;
@@ -22,13 +23,13 @@ public class d_2 implements f_2 {
    * Constructor to be used by the firebase component system.
    *
    * @param context Application context.
-   * @param heartbeatInfoProviders Set of {@link e_2}s.
+   * @param heartbeatInfoProviders Set of {@link HeartBeatConsumer}s.
    */
-  d_2(Context context, Set<e_2> heartbeatInfoProviders) {
+  d_2(Context context, Set<HeartBeatConsumer> heartbeatInfoProviders) {
     // No core threads and at most one worker, which ends after 30 idle seconds; the unbounded
     // queue makes tasks wait instead of being rejected.
     this(
-      new Lazy<>(com.google.firebase.m.a.a(context)),
+      new Lazy<>(() -> access$1200(context)),
       heartbeatInfoProviders,
       new ThreadPoolExecutor(0, 1, 30, TimeUnit.SECONDS,
         new LinkedBlockingQueue<Runnable>(),
@@ -36,7 +37,7 @@ public class d_2 implements f_2 {
   }
 
   d_2(com.google.firebase.inject.Provider<g_2> heartBeatStorageProvider,
-      Set<e_2> heartbeatInfoProviders,
+      Set<HeartBeatConsumer> heartbeatInfoProviders,
       Executor executor) {
     this.a_4 = heartBeatStorageProvider;
   }
@@ -47,18 +48,18 @@ public class d_2 implements f_2 {
    * @return A Component used to register as a provider of our heartbeat information service.
    */
   public static com.google.firebase.components.Component<f_2> b() {
-    // Declares the dependencies the container must supply, a Context and a set of e_2, before this
+    // Declares the dependencies the container must supply, a Context and the consumers, before this
     // component can be built.
     return com.google.firebase.components.Component.builder(f_2.class)
       .add(Dependency.required(Context.class))
-      .add(Dependency.setOf(e_2.class))
-      .factory(b.b())
+      .add(Dependency.setOf(HeartBeatConsumer.class))
+      .factory(d_2::access$1100)
       .build();
   }
 
   static f_2 access$1100(com.google.firebase.components.ComponentContainer container) {
-    // Builds the service from the container's Context and its set of e_2 providers.
-    return new d_2(container.get(Context.class), container.setOf(e_2.class));
+    // Builds the service from the container's Context and its set of HeartBeatConsumer providers.
+    return new d_2(container.get(Context.class), container.setOf(HeartBeatConsumer.class));
   }
 
   static g_2 access$1200(Context context) {
