@@ -30,15 +30,15 @@ public final class SloganPresenter implements KoinComponent {
     private SloganView activeView;
     private SloganView view;
     private final CompositeDisposable disposables;
-    private final Lazy<MainScheduler> productRepo;
-    private final Lazy<IoScheduler> categoryRepo;
+    private final Lazy<MainScheduler> mainScheduler;
+    private final Lazy<IoScheduler> ioScheduler;
     private final Lazy<SearchDataSource> productApi;
 
     public SloganPresenter(SloganView mView) {
         view = mView;
         // Each dependency is resolved from Koin on first use, not when the presenter is built.
-        productRepo = LazyKt.lazy(new ProductRepoProvider(getKoin().getRootScope(), null, null));
-        categoryRepo = LazyKt.lazy(new CategoryRepoProvider(getKoin().getRootScope(), null, null));
+        mainScheduler = LazyKt.lazy(new MainSchedulerProvider(getKoin().getRootScope(), null, null));
+        ioScheduler = LazyKt.lazy(new IoSchedulerProvider(getKoin().getRootScope(), null, null));
         productApi = LazyKt.lazy(new ProductApiProvider(getKoin().getRootScope(), null, null));
         disposables = new CompositeDisposable();
     }
@@ -51,8 +51,8 @@ public final class SloganPresenter implements KoinComponent {
     public final void loadProducts(String url) {
         // url is the next-page url from an earlier result, passed as is.
         Observable<ProductListResult> observable = getProductApi().getMoreProducts(url)
-                .subscribeOn(getCategoryRepo().getScheduler())
-                .observeOn(getProductRepo().getScheduler());
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler());
         DisposableObserver<ProductListResult> observer = observable.subscribeWith(new DisposableObserver<ProductListResult>() {
             @Override
             public void onNext(ProductListResult result) {
@@ -110,8 +110,8 @@ public final class SloganPresenter implements KoinComponent {
             activeView.showLoading();
         }
         Observable<ProductListResult> observable = getProductApi().searchProducts(type, key, tags)
-                .subscribeOn(getCategoryRepo().getScheduler())
-                .observeOn(getProductRepo().getScheduler());
+                .subscribeOn(getIoScheduler().getScheduler())
+                .observeOn(getMainScheduler().getScheduler());
         DisposableObserver<ProductListResult> observer = observable.subscribeWith(new DisposableObserver<ProductListResult>() {
             @Override
             public void onNext(ProductListResult result) {
@@ -148,12 +148,12 @@ public final class SloganPresenter implements KoinComponent {
         disposables.add(observer);
     }
 
-    private IoScheduler getCategoryRepo() {
-        return categoryRepo.getValue();
+    private IoScheduler getIoScheduler() {
+        return ioScheduler.getValue();
     }
 
-    private MainScheduler getProductRepo() {
-        return productRepo.getValue();
+    private MainScheduler getMainScheduler() {
+        return mainScheduler.getValue();
     }
 
     private SearchDataSource getProductApi() {

@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.slogan;
 
-import com.soldanix.srm2021.data.scheduler.IoScheduler;
+import com.soldanix.srm2021.data.scheduler.MainScheduler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -10,15 +10,15 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin lookup of IoScheduler, run once by the Lazy in SloganPresenter. A null qualifier and null
+ * Koin lookup of MainScheduler, run once by the Lazy in SloganPresenter. A null qualifier and null
  * parameters select the unqualified definition.
  */
-public final class CategoryRepoProvider extends Lambda<IoScheduler> implements Function0<IoScheduler> {
+public final class MainSchedulerProvider extends Lambda<MainScheduler> implements Function0<MainScheduler> {
     final Scope scope;
     final Qualifier qualifier;
     final Function0 parameters;
 
-    public CategoryRepoProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+    public MainSchedulerProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
         this.qualifier = qualifier;
@@ -26,7 +26,7 @@ public final class CategoryRepoProvider extends Lambda<IoScheduler> implements F
     }
 
     @Override
-    public final IoScheduler invoke() {
-        return (IoScheduler) scope.get(Reflection.getOrCreateKotlinClass(IoScheduler.class), qualifier, parameters);
+    public final MainScheduler invoke() {
+        return (MainScheduler) scope.get(Reflection.getOrCreateKotlinClass(MainScheduler.class), qualifier, parameters);
     }
 }

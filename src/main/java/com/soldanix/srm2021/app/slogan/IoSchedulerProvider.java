@@ -1,6 +1,6 @@
 package com.soldanix.srm2021.app.slogan;
 
-import com.soldanix.srm2021.data.scheduler.MainScheduler;
+import com.soldanix.srm2021.data.scheduler.IoScheduler;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.internal.Lambda;
@@ -10,15 +10,15 @@ import org.koin.core.qualifier.Qualifier;
 import org.koin.core.scope.Scope;
 
 /**
- * Koin lookup of MainScheduler, run once by the Lazy in SloganPresenter. A null qualifier and null
+ * Koin lookup of IoScheduler, run once by the Lazy in SloganPresenter. A null qualifier and null
  * parameters select the unqualified definition.
  */
-public final class ProductRepoProvider extends Lambda<MainScheduler> implements Function0<MainScheduler> {
+public final class IoSchedulerProvider extends Lambda<IoScheduler> implements Function0<IoScheduler> {
     final Scope scope;
     final Qualifier qualifier;
     final Function0 parameters;
 
-    public ProductRepoProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
+    public IoSchedulerProvider(Scope scope, Qualifier qualifier, Function0 parameters) {
         super(0);
         this.scope = scope;
         this.qualifier = qualifier;
@@ -26,7 +26,7 @@ public final class ProductRepoProvider extends Lambda<MainScheduler> implements 
     }
 
     @Override
-    public final MainScheduler invoke() {
-        return (MainScheduler) scope.get(Reflection.getOrCreateKotlinClass(MainScheduler.class), qualifier, parameters);
+    public final IoScheduler invoke() {
+        return (IoScheduler) scope.get(Reflection.getOrCreateKotlinClass(IoScheduler.class), qualifier, parameters);
     }
 }
