@@ -1,4 +1,4 @@
-package e.d.a.e;
+package com.ncapdevi.fragnav.tabhistory;
 
 import android.os.Bundle;
 
