@@ -1,5 +1,9 @@
 package app.tasks.continuation;
 
+import com.google.android.gms.tasks.OnCanceledListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+
 /**
  * The task that a continuation produces: it completes with the outcome of the task the
  * continuation returned, which it receives through the three listeners.

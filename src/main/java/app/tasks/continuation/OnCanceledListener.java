@@ -1,8 +1,0 @@
-package app.tasks.continuation;
-
-/**
- * Called when a task is cancelled.
- */
-public interface OnCanceledListener {
-    void onCanceled();
-}
