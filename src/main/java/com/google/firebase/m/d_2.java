@@ -47,17 +47,17 @@ public class d_2 implements f_2 {
    *
    * @return A Component used to register as a provider of our heartbeat information service.
    */
-  public static com.google.firebase.components.Component<f_2> b() {
+  public static com.google.firebase.components.Component<f_2> component() {
     // Declares the dependencies the container must supply, a Context and the consumers, before this
     // component can be built.
     return com.google.firebase.components.Component.builder(f_2.class)
       .add(Dependency.required(Context.class))
       .add(Dependency.setOf(HeartBeatConsumer.class))
-      .factory(d_2::access$1100)
+      .factory(d_2::create)
       .build();
   }
 
-  static f_2 access$1100(com.google.firebase.components.ComponentContainer container) {
+  static f_2 create(com.google.firebase.components.ComponentContainer container) {
     // Builds the service from the container's Context and its set of HeartBeatConsumer providers.
     return new d_2(container.get(Context.class), container.setOf(HeartBeatConsumer.class));
   }

@@ -49,7 +49,7 @@ public class HeartbeatInfoTest extends AppTestBase {
 
     @Test
     public void reportsEachHeartbeatOncePerDay() {
-        f_2 info = d_2.b().getFactory().create(new Container());
+        f_2 info = d_2.component().getFactory().create(new Container());
         assertEquals(f_2.a.COMBINED, info.a("fire-core"));
         assertEquals(f_2.a.NONE, info.a("fire-core"));
         assertEquals(f_2.a.SDK, info.a("fire-iid"));
