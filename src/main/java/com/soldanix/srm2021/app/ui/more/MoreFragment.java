@@ -74,9 +74,7 @@ public final class MoreFragment extends BaseFragment implements MoreView {
     private HashMap viewCache;
 
     public MoreFragment() {
-        Lazy<InternalStorageManager> b2;
-        b2 = LazyKt.lazy(new SettingsProviderFactory(this, null, null));
-        preferencesLazy = b2;
+        preferencesLazy = LazyKt.lazy(new SettingsProviderFactory(this, null, null));
         // Built at fragment construction, so it holds this view from the start but only reaches it
         // between attach and detach.
         presenter = new MorePresenter(this);
