@@ -18,7 +18,7 @@ import org.robolectric.RuntimeEnvironment;
 /** The heartbeat component built as the component system builds it, over the app's preferences. */
 public class HeartbeatInfoTest extends AppTestBase {
 
-    /** Gives the component its two dependencies: the Context and an empty set of HeartBeatConsumer. */
+    /** Gives the component its two dependencies: the Context and an empty set of consumers. */
     private static final class Container implements ComponentContainer {
         @Override
         @SuppressWarnings("unchecked")
